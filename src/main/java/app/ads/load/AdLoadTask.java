@@ -1,0 +1,40 @@
+package app.ads.load;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.k80;
+import com.google.android.gms.internal.ads.yf0;
+
+import adbase.BaseAdRequest;
+
+/** Loads an ad and reports an {@link IllegalStateException} instead of throwing it. */
+public final class AdLoadTask implements Runnable {
+
+    /**
+     * Set at construction and read only in run(), on whichever thread executes this task.
+     */
+    public final Context context;
+    public final String adUnitId;
+    public final AdManagerAdRequest request;
+    public final AdLoadCallback callback;
+
+    public AdLoadTask(Context cxt,String adUnitId, AdManagerAdRequest request, AdLoadCallback cb) {
+        this.context = cxt;
+        this.adUnitId = adUnitId;
+        this.request = request;
+        this.callback = cb;
+    }
+
+    @Override
+    public void run() {
+        Context ctx = context;
+        String adUnitId = this.adUnitId;
+        BaseAdRequest adRequest = request;
+        AdLoadCallback loadCallback = callback;
+        try {
+            new k80(ctx, adUnitId).f(adRequest.getInternalRequest(), loadCallback);
+        } catch (IllegalStateException e) {
+            yf0.c(ctx).a(e, "AdManagerInterstitialAd.load");
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ads.load;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.az;
+import com.google.android.gms.internal.ads.iz;
+import com.google.android.gms.internal.ads.k80;
+import com.google.android.gms.internal.ads.tl0;
+import com.google.android.gms.internal.ads.y00;
+
+import checks.ArgumentChecks;
+
+import interstitial.InterstitialAdBase;
+
+import v4.AdsFlags;
+
+/**
+ * Interstitial ad that is loaded through {@link #load}.
+ */
+public abstract class AdManagerLoader extends InterstitialAdBase {
+
+    /**
+     * Load a new ad from the given ad unit, using the given {@link AdManagerAdRequest}.
+     */
+    public static void load(
+            final Context context,
+            final String adUnitId,
+            final AdManagerAdRequest request,
+            final AdLoadCallback loadCallback) {
+            // All arguments are checked before the thread check, and both before any loading
+            // starts.
+            ArgumentChecks.checkNotNull(context, "Context cannot be null.");
+            ArgumentChecks.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+            ArgumentChecks.checkNotNull(request, "AdManagerAdRequest cannot be null.");
+            ArgumentChecks.checkNotNull(loadCallback, "LoadCallback cannot be null.");
+            ArgumentChecks.checkMainThread("#008 Must be called on the main UI thread.");
+            iz.c(context);
+            // Loading moves to the background executor only when both flags are on; the method
+            // then returns so the ad is not loaded twice.
+            if (((Boolean) y00.i.e()).booleanValue()) {
+                az az = iz.G8;
+                if (((Boolean) AdsFlags.getStore().b(az)).booleanValue()) {
+                    tl0.b.execute(new AdLoadTask(context, adUnitId, request, loadCallback));
+                    return;
+                }
+            }
+            // Otherwise the load starts directly on the calling main thread.
+            new k80(context, adUnitId).f(request.getInternalRequest(), loadCallback);
+
+        }
+    }

@@ -1,0 +1,260 @@
+package app.gallery;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.Filter;
+import model.Layer;
+
+/**
+ * Builds model lists from JSON. The loaders read a raw resource named by the lower-cased filename,
+ * and its root object must hold an array under that same lower-cased name.
+ */
+public class FilterParser {
+
+    /**
+     * Always reads exactly nine entries and always returns nine layers.
+     */
+    public static ArrayList<Layer> parseLayers (Context context, JSONArray images) {
+        ArrayList<Layer> mListData = new ArrayList<Layer>();
+        Layer mImageData;
+
+        int index = 0;
+        String parentName = null, icon = null, type = null, visibility = null;
+
+        for (int count = 0; count < 9; count++){
+
+            // A missing entry or field is swallowed here, and the layer is still added with
+            // whatever values were read last (0 and nulls before any entry succeeds).
+            try {
+                JSONObject jsonObject = images.getJSONObject(count);
+
+                index = jsonObject.getInt("index");
+                parentName = jsonObject.getString("parentName");
+                icon = jsonObject.getString("icon");
+                type = jsonObject.getString("type");
+                visibility = jsonObject.getString("visibility");
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            mImageData = new Layer();
+
+            mImageData.setIndex(index);
+            mImageData.setParentName(parentName);
+            mImageData.setIcon(icon);
+            mImageData.setType(type);
+            mImageData.setType(visibility);
+
+            mListData.add(mImageData);
+        }
+
+        return  mListData;
+    }
+
+    public static ArrayList<Filter> loadFilters (Context context, String filename){
+
+        ArrayList<Filter> mListData = new ArrayList<Filter>();
+
+        // getIdentifier returns 0 when no raw resource has this name, and openRawResource then
+        // throws Resources.NotFoundException, which nothing here catches.
+        InputStream in_str = context.getResources().openRawResource(context.getResources().
+                getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
+
+        ByteArrayOutputStream buf_str = new ByteArrayOutputStream();
+
+        Filter mImageData;
+
+        int data;
+
+        // Copies one byte at a time. On an IOException the bytes read so far are still parsed
+        // below.
+        try {
+            while ((data = in_str.read()) != -1) {
+                buf_str.write(data);
+            }
+            in_str.close();
+
+        } catch (IOException e) {
+            System.out.println("Error " + e);
+        }
+
+        // Any JSONException, such as one entry lacking a key, ends the loop. Entries already built
+        // are kept, so the list may be partial or empty.
+        try {
+            // toString decodes the bytes with the platform default charset.
+            JSONObject mObj = new JSONObject(buf_str.toString());
+
+            JSONArray mParticleArray = mObj.getJSONArray(filename.toLowerCase());
+
+            int size = mParticleArray.length();
+
+            int index;
+            String type, filterName, title, overlay, rgb, alpha, hue, contrast, brightness, saturation, blur, mode;
+            JSONArray rgbArray;
+
+            for (int count = 0; count < size; count++) {
+                JSONObject jsonObject = mParticleArray.getJSONObject(count);
+
+                index = jsonObject.getInt("index");
+                type = jsonObject.getString("type");
+                filterName = jsonObject.getString("filterName");
+                title = jsonObject.getString("title");
+                overlay = jsonObject.getString("overlay");
+                rgb = jsonObject.getString("rgb");
+                // rgbArray is stored as the JSONArray itself, not converted.
+                rgbArray = jsonObject.getJSONArray("rgbArray");
+                alpha = jsonObject.getString("alpha");
+                hue = jsonObject.getString("hue");
+                contrast = jsonObject.getString("contrast");
+                brightness = jsonObject.getString("brightness");
+                saturation = jsonObject.getString("saturation");
+                blur = jsonObject.getString("blur");
+                mode = jsonObject.getString("mode");
+
+                mImageData = new Filter();
+
+                mImageData.setIndex(index);
+                mImageData.setType(type);
+                mImageData.setFilterName(filterName);
+                mImageData.setTitle(title);
+                mImageData.setOverlay(overlay);
+                mImageData.setRgb(rgb);
+                mImageData.setRgbArray(rgbArray);
+                mImageData.setAlpha(alpha);
+                mImageData.setHue(hue);
+                mImageData.setContrast(contrast);
+                mImageData.setBrightness(brightness);
+                mImageData.setSaturation(saturation);
+                mImageData.setBlur(blur);
+                mImageData.setMode(mode);
+
+                mListData.add(mImageData);
+
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return mListData;
+    }
+
+    /**
+     * Same loading rules as loadFilters, but each entry needs only index, type, filterName, icon
+     * and child, and child stays a JSONArray.
+     */
+    public static ArrayList<Filter> loadFilterGroups (Context context, String filename){
+
+        ArrayList<Filter> mListData = new ArrayList<Filter>();
+        InputStream in_str = context.getResources().openRawResource(context.getResources().getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
+
+        ByteArrayOutputStream buf_str = new ByteArrayOutputStream();
+        Filter mImageData;
+
+        int data;
+
+        try {
+
+            while ((data = in_str.read()) != -1) {
+                buf_str.write(data);
+            }
+            in_str.close();
+
+        } catch (IOException e) {
+
+            System.out.println("Error " + e);
+        }
+
+        try {
+
+            JSONObject mObj = new JSONObject(buf_str.toString());
+
+            JSONArray mParticleArray = mObj.getJSONArray(filename.toLowerCase());
+
+            int size = mParticleArray.length();
+            int index;
+            String type, filterName, icon;
+            JSONArray child;
+
+            for (int count = 0; count < size; count++) {
+
+                JSONObject jsonObject = mParticleArray.getJSONObject(count);
+                index = jsonObject.getInt("index");
+                type = jsonObject.getString("type");
+                filterName = jsonObject.getString("filterName");
+                icon = jsonObject.getString("icon");
+                child = jsonObject.getJSONArray("child");
+
+                mImageData = new Filter();
+                mImageData.setIndex(index);
+                mImageData.setType(type);
+                mImageData.setFilterName(filterName);
+                mImageData.setIcon(icon);
+                mImageData.setChild(child);
+
+                mListData.add(mImageData);
+            }
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+
+        }
+
+        return mListData;
+    }
+
+    /**
+     * Returns the entries unconverted and in file order, stopping at the first entry that is not
+     * an object.
+     */
+    public static ArrayList<JSONObject> loadJsonObjects (Context context, String filename){
+
+        ArrayList<JSONObject> mListData = new ArrayList<JSONObject>();
+
+        InputStream in_str = context.getResources().openRawResource(context.getResources().getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
+
+        ByteArrayOutputStream buf_str = new ByteArrayOutputStream();
+
+        int data;
+
+        try {
+            while ((data = in_str.read()) != -1) {
+                buf_str.write(data);
+            }
+            in_str.close();
+
+        } catch (IOException e) {
+            System.out.println("Error " + e);
+        }
+
+        try {
+            JSONObject mObj = new JSONObject(buf_str.toString());
+
+            JSONArray mParticleArray = mObj.getJSONArray(filename.toLowerCase());
+
+            int size = mParticleArray.length();
+
+            for (int count = 0; count < size; count++) {
+                JSONObject jsonObject = mParticleArray.getJSONObject(count);
+
+                mListData.add(jsonObject);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return mListData;
+    }
+}

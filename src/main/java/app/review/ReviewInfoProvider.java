@@ -1,0 +1,16 @@
+package app.review;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import playtasks.PlayTask;
+
+/**
+ * Requests a {@link ReviewInfo} for the in-app review flow.
+ */
+public interface ReviewInfoProvider {
+
+    /**
+     * Each call returns a task that completes with the review info.
+     */
+    PlayTask<ReviewInfo> getReviewInfo();
+}

@@ -1,0 +1,93 @@
+package com.brimelix.apps.lomography.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.brimelix.apps.lomography.camera.filters.R;
+
+import ads.AdManager;
+
+import billing.PriceInfo;
+import billing.PurchaseRecord;
+
+import callbacks.AdLoadListener;
+import callbacks.PriceListener;
+
+import app.databinding.ImageHeaderBinding;
+
+import app.gallery.LanguageHelper;
+
+public class Premium extends PurchaseBaseActivity implements PriceListener {
+
+    ImageHeaderBinding binding;
+    private float[] startPoints = new float[2];
+    private float[] endPoints = new float[2];
+    private float[] controlPoints = new float[2];
+    private float[] tempPoints = new float[2];
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageHelper.applySavedLanguage(newBase));
+    }
+
+    @Override
+    public void onPremiumStatus(String sku, PurchaseRecord purchase) {
+        if (isPremium()) {
+            binding.premiumButton.setText(R.string.already_purchase);
+            binding.premiumButton.setClickable(false);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activiity_premium);
+        if (!LanguageHelper.getLanguage2(this.context).equals("zh")) {
+            LanguageHelper.setLanguage(this.context, "zh");
+            super.recreate();
+        }
+        if (!isPremium()) {
+            AdManager.getInstance().loadBannerAd((AdManagerAdView) binding.headerLayout.findViewById(R.id.ad_view),new AdLoadListener() {
+                @Override
+                public void onAdFailed() {
+                    binding.headerLayout.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    binding.headerLayout.setVisibility(View.VISIBLE);
+                }
+            });
+        } else {
+            binding.headerLayout.setVisibility(View.GONE);
+        }
+        binding.backArrowButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Premium.super.onBackPressed();
+            }
+        });
+        binding.premiumButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startPremiumPurchase();
+            }
+        });
+        if (isPremium()) {
+            binding.premiumButton.setText(R.string.already_purchase);
+            binding.premiumButton.setClickable(false);
+        }
+    }
+
+    @Override
+    public void onPriceLoaded(PriceInfo priceInfo) {
+        if (priceInfo != null) {
+            binding.premiumButton.setText("Buy now in " + priceInfo.priceText);
+        }
+    }
+
+}
