@@ -12,7 +12,7 @@ import adsdk.AdSdk;
 import adstatus.InitCompleteListener;
 import adstatus.InitStatus;
 
-import bootstrap.ContextInstaller;
+import androidx.multidex.MultiDex;
 
 import app.gallery.LanguageHelper;
 
@@ -39,7 +39,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(LanguageHelper.applyLanguage(newBase, LanguageHelper.getLanguage2(newBase)));
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
