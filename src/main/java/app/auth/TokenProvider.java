@@ -1,6 +1,6 @@
 package app.auth;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Provider for the current token and listening to changes to it
@@ -18,7 +18,7 @@ public interface TokenProvider {
     /**
      * The token is delivered through a pending task rather than returned directly.
      */
-    PendingTask<String> getTokenStream();
+    Task<String> getTokenStream();
 
     /**
      * Add a listener

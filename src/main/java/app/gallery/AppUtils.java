@@ -33,9 +33,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.brimelix.apps.lomography.camera.filters.R;
@@ -48,8 +54,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ua.DatePickerCallback;
-import z1.y_2;
+import callbacks.DatePickerCallback;
 
 public class AppUtils {
 
@@ -221,9 +226,9 @@ public class AppUtils {
      * placeholder.
      */
     public static Drawable createLoadingDrawable(Context context) {
-        w0.a_2 progressDrawable = new w0.a_2(context);
-        progressDrawable.f(5f);
-        progressDrawable.d(30f);
+        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
+        progressDrawable.setStrokeWidth(5f);
+        progressDrawable.setCenterRadius(30f);
         progressDrawable.start();
         return progressDrawable;
     }
@@ -274,31 +279,31 @@ public class AppUtils {
     public static void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .c()
-                .a0(createLoadingDrawable(context))
-                .i(R.drawable.premium_icon)
+                .centerCrop()
+                .placeholder(createLoadingDrawable(context))
+                .error(R.drawable.premium_icon)
                 .into(imageView);
     }
 
     public static void loadBlurredImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .c()
-                .a(i2.g_2.p0(new y_2(500)))
-                .a0(createLoadingDrawable(context))
-                .i(R.drawable.premium_icon)
+                .centerCrop()
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(500)))
+                .placeholder(createLoadingDrawable(context))
+                .error(R.drawable.premium_icon)
                 .into(imageView);
     }
 
     public static void loadBackgroundImage(Context context, String url, FrameLayout layout) {
         Glide.with(context)
                 .load(url)
-                .a(i2.g_2.p0(new y_2(20)))
-                .a0(createLoadingDrawable(context))
-                .into(new j2.g_2<Drawable>() {
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
+                .placeholder(createLoadingDrawable(context))
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void f(Drawable resource,
-                                  k2.b_2<? super Drawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource,
+                                                Transition<? super Drawable> glideAnimation) {
 
                         // View.setBackground exists only from API 16. Below that the loaded image
                         // is never shown.
@@ -467,7 +472,7 @@ public class AppUtils {
         });
     }
 
-    public static void makeStatusBarTranslucent(final androidx.appcompat.app.c_2 activity) {
+    public static void makeStatusBarTranslucent(final AppCompatActivity activity) {
         // Below API 19 nothing changes. The flags are added here and never cleared.
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = activity.getWindow();
@@ -484,7 +489,7 @@ public class AppUtils {
         }
     }
 
-    public static void hideSystemUi(final androidx.appcompat.app.c_2 activity) {
+    public static void hideSystemUi(final AppCompatActivity activity) {
         synchronized (activity) {
             // setSystemUiVisibility takes SYSTEM_UI_FLAG bits. View.INVISIBLE has the value 4, the
             // same bit as SYSTEM_UI_FLAG_FULLSCREEN, so this hides the status bar.
@@ -492,7 +497,7 @@ public class AppUtils {
         }
     }
 
-    public static void showSystemUi(final androidx.appcompat.app.c_2 activity) {
+    public static void showSystemUi(final AppCompatActivity activity) {
         synchronized (activity) {
             // View.VISIBLE is 0, which clears every system UI flag.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
@@ -528,10 +533,10 @@ public class AppUtils {
     }
 
     private static void onCustomDateCancel(DatePickerCallback datePickerCallback, DialogInterface dialog) {
-        datePickerCallback.onCancel();
+        datePickerCallback.onDateCancel();
     }
 
-    public static void updateSlideAnimation(final androidx.appcompat.app.c_2 context,
+    public static void updateSlideAnimation(final AppCompatActivity context,
                                             final float progress,
                                             final RecyclerView recyclerView, final RecyclerView sliderView,
                                             final View sliderContent,

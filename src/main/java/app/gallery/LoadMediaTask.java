@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.model.GalleryItem;
+import model.GalleryItem;
 
 public class LoadMediaTask extends AsyncTask<Cursor, Void, ArrayList<GalleryItem>> {
 
@@ -51,7 +51,7 @@ public class LoadMediaTask extends AsyncTask<Cursor, Void, ArrayList<GalleryItem
                 // Calculate the date the picture was taken
                 Calendar takenDate = Calendar.getInstance();
                 takenDate.setTimeInMillis(mediaCursor.getLong(dateTakenColumn));
-                String relativeDate = AppUtils.formatRelativeDate(context, takenDate);
+                String relativeDate = AppUtils.getDateGroupLabel(context, takenDate);
 
                 // A header item with an empty uri and path is inserted whenever the relative date
                 // label changes. With rows sorted by date, each label gets exactly one header.

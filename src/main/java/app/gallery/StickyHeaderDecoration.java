@@ -77,15 +77,15 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.i(canvas, parent, state);
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
 
         View topChild = parent.getChildAt(0);
 
         if (AppUtils.isNull(topChild)) {
             return;
         }
-        int topChildPosition = parent.d0(topChild);
+        int topChildPosition = parent.getChildAdapterPosition(topChild);
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return;
         }
@@ -106,7 +106,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (AppUtils.isNull(childInContact)) {
             Log.e("childInContact", "childInContact is null");
             return;
-        } else if (adapter.isHeader(parent.d0(childInContact))) {
+        } else if (adapter.isHeader(parent.getChildAdapterPosition(childInContact))) {
             drawPushedHeader(canvas, currentHeader, childInContact);
             return;
         }

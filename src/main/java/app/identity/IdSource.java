@@ -1,18 +1,17 @@
 package app.identity;
 
-import com.google.firebase.installations.g_2;
-
-import j6.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.InstallationTokenResult;
 
 public interface IdSource {
 
     /**
-     * Returns the id wrapped in i_2 rather than as a plain String.
+     * Returns the id wrapped in Task rather than as a plain String.
      */
-    i_2<String> getId();
+    Task<String> getId();
 
     /**
      * forceRefresh is passed straight to the implementation, which decides what refreshing means.
      */
-    i_2<g_2> getAuthToken(boolean forceRefresh);
+    Task<InstallationTokenResult> getAuthToken(boolean forceRefresh);
 }

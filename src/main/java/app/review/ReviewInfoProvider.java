@@ -2,7 +2,7 @@ package app.review;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import playtasks.PlayTask;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Requests a {@link ReviewInfo} for the in-app review flow.
@@ -12,5 +12,5 @@ public interface ReviewInfoProvider {
     /**
      * Each call returns a task that completes with the review info.
      */
-    PlayTask<ReviewInfo> getReviewInfo();
+    Task<ReviewInfo> getReviewInfo();
 }

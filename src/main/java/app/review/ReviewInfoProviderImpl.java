@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.f_2;
 
-import playtasks.PlayTask;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * {@link ReviewInfoProvider} that delegates to the review manager.
@@ -29,7 +29,7 @@ public final class ReviewInfoProviderImpl implements ReviewInfoProvider {
      * Each call goes straight to the review manager; no result is cached here.
      */
     @Override
-    public PlayTask<ReviewInfo> getReviewInfo() {
+    public Task<ReviewInfo> getReviewInfo() {
         return reviewManager.b();
     }
 }

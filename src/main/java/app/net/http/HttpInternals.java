@@ -4,16 +4,16 @@ import java.net.Socket;
 
 import javax.net.ssl.SSLSocket;
 
-import app.net.client.ConnectionCache;
-import app.net.client.Endpoint;
-import app.net.client.HeaderBlock;
-import app.net.client.HttpReply;
-import app.net.client.RouteInfo;
-import app.net.client.TlsSpec;
+import okhttp3.ConnectionPool;
+import okhttp3.Address;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Route;
+import okhttp3.ConnectionSpec;
 
-import app.net.connection.PooledConnection;
-import app.net.connection.RouteStore;
-import app.net.connection.StreamAllocator;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
 
 /**
  * Bridge that exposes package-level operations through one shared object; every method is
@@ -26,20 +26,20 @@ public abstract class HttpInternals {
    */
   public static HttpInternals instance;
 
-  public abstract void addLenientLine(HeaderBlock.Builder builder, String line);
-  public abstract void addLenient(HeaderBlock.Builder builder, String name, String value);
+  public abstract void addLenientLine(Headers.Builder builder, String line);
+  public abstract void addLenient(Headers.Builder builder, String name, String value);
   public abstract void applyConnectionSpec(
-      TlsSpec tlsConfiguration, SSLSocket socket, boolean isFallback);
-  public abstract int code(HttpReply.Builder responseBuilder);
-  public abstract boolean tryAcquireConnection(ConnectionCache connectionPool,
-      PooledConnection connection);
-  public abstract Socket findSocket(ConnectionCache connectionPool, Endpoint address,
-      StreamAllocator streamAllocation);
-  public abstract boolean equalAddresses(Endpoint a, Endpoint b);
-  public abstract PooledConnection getConnection(
-      ConnectionCache connectionPool, Endpoint address, StreamAllocator streamAllocation,
-      RouteInfo route);
-  public abstract void putConnection(ConnectionCache connectionPool, PooledConnection connection);
-  public abstract RouteStore routeDatabase(ConnectionCache connectionPool);
+      ConnectionSpec tlsConfiguration, SSLSocket socket, boolean isFallback);
+  public abstract int code(Response.Builder responseBuilder);
+  public abstract boolean tryAcquireConnection(ConnectionPool connectionPool,
+      RealConnection connection);
+  public abstract Socket findSocket(ConnectionPool connectionPool, Address address,
+      StreamAllocation streamAllocation);
+  public abstract boolean equalAddresses(Address a, Address b);
+  public abstract RealConnection getConnection(
+      ConnectionPool connectionPool, Address address, StreamAllocation streamAllocation,
+      Route route);
+  public abstract void putConnection(ConnectionPool connectionPool, RealConnection connection);
+  public abstract RouteDatabase routeDatabase(ConnectionPool connectionPool);
   
 }

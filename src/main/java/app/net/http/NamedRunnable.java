@@ -1,10 +1,12 @@
 package app.net.http;
 
+import okhttp3.internal.Util;
+
 public abstract class NamedRunnable implements Runnable {
   protected final String taskName;
 
   public NamedRunnable(String taskName, Object ... taskDetails) {
-    this.taskName = FormatUtil.format(taskName, taskDetails);
+    this.taskName = Util.format(taskName, taskDetails);
   }
 
   /**

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.brimelix.apps.lomography.camera.filters.R;
 
-import imageload.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ import app.gallery.StickyHeaderDecoration;
 
 import listeners.OnItemClickListener;
 
-import imagetransform.CropTransformation;
-import imagetransform.ShapeTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import model.GalleryItem;
 
@@ -34,7 +34,7 @@ import model.GalleryItem;
 public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderDecoration.StickyHeaderAdapter {
     private ArrayList<GalleryItem> items = new ArrayList<>();
     private FrameLayout.LayoutParams itemLayoutParams;
-    private ImageLoadOptions requestOptions;
+    private RequestOptions requestOptions;
     private RequestManager glideManager;
     private OnItemClickListener listener;
 
@@ -46,7 +46,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // One params object is shared by every preview, so changing it resizes them all.
         itemLayoutParams = new FrameLayout.LayoutParams(itemSize, itemSize);
         itemLayoutParams.setMargins(2,1, 2, 1);
-        requestOptions = new ImageLoadOptions().withSize(360).withTransform(new CropTransformation()).withTransform(new ShapeTransformation());
+        requestOptions = new RequestOptions().override(360).transform(new CenterCrop()).transform(new CircleCrop());
         glideManager = Glide.with(context);
     }
 
@@ -57,7 +57,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void addItems(ArrayList<GalleryItem> itemsToAdd) {
         items.addAll(itemsToAdd);
-        m();
+        notifyDataSetChanged();
     }
 
     /**
@@ -70,7 +70,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Unlike addItems, this does not call m().
+     * Unlike addItems, this does not call notifyDataSetChanged().
      */
     public void clearItems() {
         items.clear();
@@ -92,7 +92,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setItemSelected(boolean selected, int position) {
         items.get(position).setSelected(selected);
-        n(position);
+        notifyItemChanged(position);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View v) {
-            int position = w();
+            int position = getAdapterPosition();
             // The listener must be set before the first click, or this throws
             // NullPointerException.
             listener.onItemClick(items.get(position), v, position);
@@ -204,7 +204,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public boolean onLongClick(View v) {
-            int position = w();
+            int position = getAdapterPosition();
             listener.onItemLongClick(items.get(position), v, position);
             // Returning true consumes the long press, so no click follows it.
             return true;

@@ -144,12 +144,12 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
                         holder.buttonsLayout.setVisibility(View.GONE);
                     }
                 }
-                // Selection moves before m() runs: the old item is cleared and selectedIndex
-                // points at the tapped one.
+                // Selection moves before notifyDataSetChanged() runs: the old item is cleared and
+                // selectedIndex points at the tapped one.
                 items.get(selectedIndex).setSelected(false);
                 items.get(position).setSelected(true);
                 selectedIndex = position;
-                m();
+                notifyDataSetChanged();
                 activity.scrollToEffect(position);
                 // This check runs after the work above, so it only decides whether lastClickTime
                 // is refreshed.

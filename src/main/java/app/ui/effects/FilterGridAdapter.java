@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.brimelix.apps.lomography.camera.filters.R;
 
-import imageload.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -21,8 +21,8 @@ import app.gallery.AppUtils;
 
 import listeners.OnItemClickListener;
 
-import imagetransform.CropTransformation;
-import imagetransform.ShapeTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import model.GalleryItem;
 
@@ -37,7 +37,7 @@ public class FilterGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ArrayList<GalleryItem> items = new ArrayList<>();
     private float imageSize;
     private int spacing = 2;
-    private ImageLoadOptions requestOptions;
+    private RequestOptions requestOptions;
     private RequestManager glideManager;
     private OnItemClickListener listener;
     private int padding;
@@ -49,10 +49,10 @@ public class FilterGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         padding = (int) (imageSize/3.5);
         glideManager = Glide.with(context);
         // Previews are requested at 256; the crop transform is added before the shape transform.
-        requestOptions = new ImageLoadOptions()
-                .withSize(256)
-                .withTransform(new CropTransformation())
-                .withTransform(new ShapeTransformation());
+        requestOptions = new RequestOptions()
+                .override(256)
+                .transform(new CenterCrop())
+                .transform(new CircleCrop());
     }
 
     /**
@@ -62,7 +62,7 @@ public class FilterGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void addItems(ArrayList<GalleryItem> itemsToAdd) {
         items.addAll(itemsToAdd);
-        m();
+        notifyDataSetChanged();
     }
 
     /**
@@ -89,7 +89,7 @@ public class FilterGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // get() throws.
         if (position < 100) {
             items.get(position).setSelected(selected);
-            n(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -160,13 +160,13 @@ public class FilterGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View v) {
             // The listener must be set before the first click, or this throws
             // NullPointerException.
-            int position = w();
+            int position = getAdapterPosition();
             listener.onItemClick(items.get(position), v, position);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            int position = w();
+            int position = getAdapterPosition();
             listener.onItemLongClick(items.get(position), v, position);
             // Returning true consumes the long press, so no click follows it.
             return true;

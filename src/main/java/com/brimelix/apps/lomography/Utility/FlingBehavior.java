@@ -34,7 +34,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (view instanceof RecyclerView && flingVelocityY < 0.0f) {
             RecyclerView recyclerView = (RecyclerView) view;
             // The fling counts as consumed while the list is scrolled past its first few items
-            scrolledTooFarDown = recyclerView.d0(recyclerView.getChildAt(0)) > 3;
+            scrolledTooFarDown = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) > 3;
         }
         return super.onNestedFling(coordinatorLayout, appBarLayout, view, velocityX, flingVelocityY, scrolledTooFarDown);
     }

@@ -45,9 +45,9 @@ import app.ui.effects.EffectsAdapter;
 import ads.AdManager;
 import app.databinding.FiltersBinding;
 import gestures.TouchFilterListener;
-import listeners.AdLoadListener;
-import listeners.AdNativeListener;
-import models.Filter;
+import callbacks.AdLoadListener;
+import callbacks.AdNativeListener;
+import model.Filter;
 import app.gallery.FilterParser;
 import app.gallery.ImageUtils;
 import app.gallery.ImageUtils2;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Random;
 
-import n1.k_2;
+import com.anjlab.android.iab.v3.PurchaseInfo;
 import o2.f_2;
 import o2.h_2;
 
@@ -137,7 +137,7 @@ public class EditorActivity extends PurchaseBaseActivity {
     {
         smoothScroller = new LinearSmoothScroller(MyApplication.getAppContext()) {
             @Override
-            protected int B() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -269,7 +269,7 @@ public class EditorActivity extends PurchaseBaseActivity {
         binding.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.adjustPanel.setVisibility(View.GONE);
+                binding.opacityLayout.setVisibility(View.GONE);
                 binding.effectsCardView.setVisibility(View.VISIBLE);
                 binding.bottomTabsLayout.setVisibility(View.VISIBLE);
 
@@ -411,7 +411,7 @@ public class EditorActivity extends PurchaseBaseActivity {
      * Premium confirmed, so the watermark and unlock prompt are hidden.
      */
     @Override
-    public void onPremiumStatus(String currentUserId, k_2 details) {
+    public void onPremiumStatus(String currentUserId, PurchaseInfo details) {
         binding.watermarkText.setVisibility(View.GONE);
         binding.unlockText.setVisibility(View.GONE);
     }
@@ -428,7 +428,7 @@ public class EditorActivity extends PurchaseBaseActivity {
             if (imageHeight >= imageWidth) {
                 AdManager.getInstance().loadBannerAd((AdManagerAdView) binding.filtersFrame.findViewById(R.id.ad_view), new AdLoadListener() {
                     @Override
-                    public void onAdFailedToLoad() {
+                    public void onAdFailed() {
                         binding.filtersFrame.setVisibility(View.GONE);
                     }
 
@@ -441,7 +441,7 @@ public class EditorActivity extends PurchaseBaseActivity {
             } else {
                 AdManager.getInstance().loadNativeAd(binding.nativeAdFrame, R.layout.ad_native_layout_nav, this, new AdNativeListener() {
                     @Override
-                    public void onAdFailedToLoad() {
+                    public void onAdFailed() {
                         binding.nativeAdFrame.setVisibility(View.GONE);
 
                     }
@@ -841,7 +841,7 @@ public class EditorActivity extends PurchaseBaseActivity {
         if (!isPremium()) {
             AdManager.getInstance().loadNativeAd(nativeAd, R.layout.ad_native_layout_nav, this, new AdNativeListener() {
                 @Override
-                public void onAdFailedToLoad() {
+                public void onAdFailed() {
                     nativeAd.setVisibility(View.GONE);
 
                 }
@@ -1018,7 +1018,7 @@ public class EditorActivity extends PurchaseBaseActivity {
                 if (drawMode) {
                     gestureDetector.onTouchEvent(event);
                     touchedViewId = view.getId();
-                    binding.adjustPanel.setVisibility(View.VISIBLE);
+                    binding.opacityLayout.setVisibility(View.VISIBLE);
                     binding.effectsCardView.setVisibility(View.GONE);
                     binding.bottomTabsLayout.setVisibility(View.GONE);
                 }
@@ -1103,7 +1103,7 @@ public class EditorActivity extends PurchaseBaseActivity {
         @Override
         public boolean onDoubleTap(MotionEvent event) {
             Log.d("Double Tap", "Tapped at: (" + event.getX() + "," + event.getY() + ")");
-            binding.adjustPanel.setVisibility(View.VISIBLE);
+            binding.opacityLayout.setVisibility(View.VISIBLE);
             binding.bottomMenuFrame.setVisibility(View.GONE);
             binding.bottomTabsLayout.setVisibility(View.GONE);
             return true;
@@ -1121,7 +1121,7 @@ public class EditorActivity extends PurchaseBaseActivity {
      */
     public void scrollToEffect(int position) {
 
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
         binding.effectsRecycler.getLayoutManager().startSmoothScroll(smoothScroller);
 
     }

@@ -25,6 +25,9 @@ import callbacks.AdNativeListener;
 import app.databinding.MenuBinding;
 
 import app.gallery.AppUtils;
+import app.gallery.PermissionHelper;
+
+import callback.ResultCallback;
 
 import imagepicker.GalleryPicker;
 
@@ -46,11 +49,16 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
             @Override
             public void onClick(View view) {
                 AppUtils.logFirebaseEvent(MainActivity.this, "camera_btn_click");
-                try {
-                    Pix.start(MainActivity.this, PickerOptions.create().setRequestCode(100).setCount(1).setFrontFacing(true));
-                } catch (ActivityNotFoundException anfe) {
-                    Toast.makeText(MainActivity.this, "Camera Not Found", Toast.LENGTH_SHORT).show();
-                }
+                PermissionHelper.requestRequiredPermissions(MainActivity.this, new ResultCallback() {
+                    @Override
+                    public void onResult(boolean granted) {
+                        try {
+                            Pix.start(MainActivity.this, PickerOptions.create().setRequestCode(100).setCount(1).setFrontFacing(true));
+                        } catch (ActivityNotFoundException anfe) {
+                            Toast.makeText(MainActivity.this, "Camera Not Found", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
         });
 

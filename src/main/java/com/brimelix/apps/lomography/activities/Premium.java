@@ -11,8 +11,8 @@ import com.brimelix.apps.lomography.camera.filters.R;
 
 import ads.AdManager;
 
-import billing.PriceInfo;
-import billing.PurchaseRecord;
+import com.anjlab.android.iab.v3.PurchaseInfo;
+import com.anjlab.android.iab.v3.SkuDetails;
 
 import callbacks.AdLoadListener;
 import callbacks.PriceListener;
@@ -35,7 +35,7 @@ public class Premium extends PurchaseBaseActivity implements PriceListener {
     }
 
     @Override
-    public void onPremiumStatus(String sku, PurchaseRecord purchase) {
+    public void onPremiumStatus(String sku, PurchaseInfo purchase) {
         if (isPremium()) {
             binding.premiumButton.setText(R.string.already_purchase);
             binding.premiumButton.setClickable(false);
@@ -45,6 +45,7 @@ public class Premium extends PurchaseBaseActivity implements PriceListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        skuDetailsListener = this;
         binding = DataBindingUtil.setContentView(this, R.layout.activiity_premium);
         if (!LanguageHelper.getLanguage2(this.context).equals("zh")) {
             LanguageHelper.setLanguage(this.context, "zh");
@@ -84,7 +85,7 @@ public class Premium extends PurchaseBaseActivity implements PriceListener {
     }
 
     @Override
-    public void onPriceLoaded(PriceInfo priceInfo) {
+    public void onPriceLoaded(SkuDetails priceInfo) {
         if (priceInfo != null) {
             binding.premiumButton.setText("Buy now in " + priceInfo.priceText);
         }

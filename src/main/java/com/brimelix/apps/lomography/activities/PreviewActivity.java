@@ -128,7 +128,7 @@ String imagePath;
         }
         isSaved = true;
         scanMediaFile(photo);
-        binding.savedIndicator.setVisibility(View.VISIBLE);
+        binding.textTwo.setVisibility(View.VISIBLE);
         return savedFilePath;
     }
 

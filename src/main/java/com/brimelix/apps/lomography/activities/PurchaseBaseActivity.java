@@ -19,8 +19,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 import com.brimelix.apps.lomography.Utility.MyApplication;
 import com.brimelix.apps.lomography.camera.filters.R;
@@ -30,8 +28,10 @@ import java.util.List;
 import app.gallery.AppUtils;
 import app.gallery.LanguageHelper;
 import app.gallery.PreferenceStore;
+import app.review.ReviewInfoProvider;
+import app.review.ReviewInfoProviderFactory;
 
-import billing.SkuDetailsListener;
+import callbacks.PriceListener;
 
 import ads.AdManager;
 
@@ -47,8 +47,8 @@ public class PurchaseBaseActivity extends AppCompatActivity implements BillingPr
 
     Context context;
 
-    SkuDetailsListener skuDetailsListener = null;
-    ReviewManager reviewInfoProvider;
+    PriceListener skuDetailsListener = null;
+    ReviewInfoProvider reviewInfoProvider;
     ReviewInfo reviewInfo;
     private AppUpdateManager appUpdateManager;
     long lastAdTime = 0;
@@ -132,6 +132,13 @@ public class PurchaseBaseActivity extends AppCompatActivity implements BillingPr
             prefs.putBoolean("is_premium", true);
         }
         prefs.getBoolean("pro", false);
+        onPremiumStatus(productId, details);
+    }
+
+    /**
+     * Told after a purchase; screens that unlock premium content override it.
+     */
+    public void onPremiumStatus(String productId, PurchaseInfo details) {
     }
 
     /**
@@ -146,7 +153,7 @@ public class PurchaseBaseActivity extends AppCompatActivity implements BillingPr
             Log.e("purchase", "skuDetails priceValue: " + skuDetails.priceValue);
             Log.e("purchase", "skuDetails currency: " + skuDetails.currency);
             if (skuDetailsListener != null) {
-                skuDetailsListener.onSkuDetails(skuDetails);
+                skuDetailsListener.onPriceLoaded(skuDetails);
             }
         } else {
             AppUtils.logFirebaseEvent(this, "FailedToLoadSKU");
@@ -238,8 +245,8 @@ public class PurchaseBaseActivity extends AppCompatActivity implements BillingPr
         }
         billingProcessor = new BillingProcessor(this, getResources().getString(R.string.license_key), this);
         PurchaseBaseActivity activity = this;
-        reviewInfoProvider = ReviewManagerFactory.create(context);
-        reviewInfoProvider.requestReviewFlow().addOnCompleteListener(request -> activity.handleReviewInfo(request));
+        reviewInfoProvider = ReviewInfoProviderFactory.create(context);
+        reviewInfoProvider.getReviewInfo().addOnCompleteListener(request -> activity.handleReviewInfo(request));
         // AppOpenManager reads this flag and skips app-open ads while it is true.
         MyApplication.adShowing = isPremium();
     }
@@ -362,7 +369,7 @@ public class PurchaseBaseActivity extends AppCompatActivity implements BillingPr
      */
     public void showInterstitial() {
         // Gated only by adsEnabled; the interval in shouldShowAd is not consulted here.
-        if (MyApplication.getInstance().adsEnabled) AdManager.getInstance().show(this);
+        if (MyApplication.getInstance().adsEnabled) AdManager.getInstance().showInterstitialAd(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.brimelix.apps.lomography.Utility.MyApplication;
 
@@ -41,8 +41,8 @@ public class StartAppTest {
 
     @Test
     public void splashOpensTheMenuAfterADelay() throws Exception {
-        assertTrue(ApplicationProvider.getApplicationContext() instanceof MyApplication);
-        Intent launcher = ApplicationProvider.getApplicationContext().getPackageManager()
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.brimelix.apps.lomography.camera.filters");
         assertEquals(Splash.class.getName(), launcher.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
@@ -77,7 +77,7 @@ public class StartAppTest {
 
     @Test
     public void savedLanguageIsAppliedToAppAndScreens() {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         // MyApplication.attachBaseContext saved the language it applied
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(app)
                 .getString("Language.Helper.Selected.Language", null));

@@ -1,0 +1,15 @@
+package app.ads.load;
+
+import com.google.android.gms.ads.LoadAdError;
+
+import interstitial.InterstitialAdBase;
+
+/**
+ * Receives the result of a {@link AdManagerLoader#load}: the loaded interstitial or the load error.
+ */
+public abstract class AdLoadCallback {
+
+    public abstract void onAdLoaded(InterstitialAdBase ad);
+
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/** Told whether a native ad loaded into its frame. */
+public interface AdNativeListener {
+    void onAdLoaded();
+
+    void onAdFailed();
+}
