@@ -45,6 +45,7 @@ public class SettingsActivity extends PurchaseBaseActivity {
             binding.randomDateLayout.setVisibility(View.VISIBLE);
             binding.currentDateLayout.setVisibility(View.VISIBLE);
             binding.customDateLayout.setVisibility(View.VISIBLE);
+            prefs.putBoolean("date", true);
         } else {
             binding.randomDateLayout.setVisibility(View.GONE);
             binding.currentDateLayout.setVisibility(View.GONE);

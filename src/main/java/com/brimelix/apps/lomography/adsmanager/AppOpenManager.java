@@ -160,7 +160,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
            // adShowing carries the premium flag, so premium users neither see an ad nor trigger a
            // load here.
            if (!MyApplication.adShowing)
-               {}
+               showAdIfAvailable();
         Log.d("AppOpenManager", "onStart");
     }
 }

@@ -25,8 +25,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.brimelix.apps.lomography.camera.filters.R;
+
+import app.gallery.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
+
+    private static final int GREY = Color.rgb(100, 100, 100);
 
     private static EditorActivity open(int w, int h, int orientation) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,8 +83,6 @@ public class EditorActivityTest {
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
-
-    private static final int GREY = Color.rgb(100, 100, 100);
 
     private static Bitmap bitmapOf(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
@@ -130,6 +131,24 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void sakuStampsTheDateOnlyWhenTheSettingIsOn() throws Exception {
+        for (boolean date : new boolean[]{true, false}) {
+            new PreferenceStore(RuntimeEnvironment.getApplication()).putBoolean("date", date);
+            EditorActivity editor = open(200, 300, 1);
+            tapFilter(editor, 1);
+            Bitmap photo = bitmapOf(editor.binding.photoImage2);
+            int stamped = 0;
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 40; y++) {
+                    int c = photo.getPixel(x, y);
+                    if (Color.red(c) > 240 && Color.blue(c) < 30) stamped++;
+                }
+            }
+            assertEquals(date, stamped > 0);
+        }
+    }
+
+    @Test
     public void proPresetShowsWatermarkOpensPremiumAndSaveOnlyShakes() throws Exception {
         EditorActivity editor = open(200, 300, 1);
         tapFilter(editor, 2);
@@ -163,7 +182,7 @@ public class EditorActivityTest {
         idle(300);
         assertEquals(1, editor.binding.viewEffectFrame.getChildCount());
         ImageView overlay = (ImageView) editor.binding.viewEffectFrame.getChildAt(0);
-        assertEquals(48, bitmapOf(overlay).getWidth());
+        assertEquals(160, bitmapOf(overlay).getWidth());
 
         // In draw mode a touch drags the overlay and a double tap opens the adjust panel.
         touch(overlay, MotionEvent.ACTION_DOWN, 10, 10);

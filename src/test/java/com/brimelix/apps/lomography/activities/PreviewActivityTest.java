@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.brimelix.apps.lomography.camera.filters.R;
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewActivityTest {
 
     private PreviewActivity open() throws Exception {
@@ -50,6 +53,11 @@ public class PreviewActivityTest {
     @Test
     public void saveWritesToPicturesOnceAndAsksTheMediaScanner() throws Exception {
         PreviewActivity preview = open();
+        // Glide decodes the photo on its own threads
+        for (int i = 0; i < 100 && preview.binding.imageTwo.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNotNull(preview.binding.imageTwo.getDrawable());
         assertEquals(View.GONE, preview.binding.textTwo.getVisibility());
 

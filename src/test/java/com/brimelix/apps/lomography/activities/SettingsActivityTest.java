@@ -66,6 +66,8 @@ public class SettingsActivityTest {
         SettingsBinding again = open().binding;
         assertFalse(again.dateSwitch.isChecked());
         assertEquals(View.GONE, again.currentDateLayout.getVisibility());
+        again.dateSwitch.performClick();
+        assertTrue(prefs.getBoolean("date", false));
     }
 
     @Test

@@ -49,6 +49,9 @@ public class StartAppTest {
         screenshot(splash, "splash");
         Intent next = waitForStartedActivity(splash, 3000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        for (int i = 0; i < 20 && !splash.isFinishing(); i++) {
+            Thread.sleep(50); // the splash thread finishes right after starting the menu
+        }
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
