@@ -821,9 +821,6 @@ public class EditorActivity extends PurchaseBaseActivity {
                 nextPreset();
                 setRandomDateText(binding.dateFilterText, prefs);
             }
-            if ((presetType.equals("pro")) && (!isPremium())) {
-                openPremium();
-            }
 
 
         }

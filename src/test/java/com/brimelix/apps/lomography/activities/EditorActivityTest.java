@@ -95,6 +95,10 @@ public class EditorActivityTest {
         assertEquals(459, editor.imageWidth);
         assertEquals(612, editor.imageHeight);
         assertEquals(612, bitmapOf(editor.binding.photoImage).getHeight());
+        // The photo's frame keeps the photo's ratio, centred in the space below the top bar.
+        View frame = editor.binding.filtersFrameInside;
+        assertEquals(459 / 612f, frame.getWidth() / (float) frame.getHeight(), 0.03f);
+        assertEquals(((View) frame.getParent()).getWidth() - frame.getRight(), frame.getLeft(), 1);
         LinearLayout buttons = editor.findViewById(R.id.buttons_layout);
         assertEquals(4, buttons.getChildCount());
         for (int i = 0; i < 4; i++) {
@@ -149,15 +153,17 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void proPresetShowsWatermarkOpensPremiumAndSaveOnlyShakes() throws Exception {
+    public void proPresetShowsWatermarkOpensPremiumOnceAndSaveOnlyShakes() throws Exception {
         EditorActivity editor = open(200, 300, 1);
         tapFilter(editor, 2);
-        for (int i = 0; i < 3; i++) tapPhoto(editor);
+        for (int i = 0; i < 2; i++) tapPhoto(editor);
+        // The filter's own button goes on to preset 4, the pro one.
+        tapFilter(editor, 2);
         assertEquals("pro", editor.presetType);
         assertEquals(View.VISIBLE, editor.binding.watermarkText.getVisibility());
         assertEquals(View.VISIBLE, editor.binding.unlockText.getVisibility());
         assertEquals(Premium.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        while (shadowOf(editor).getNextStartedActivity() != null) ;
+        assertNull(shadowOf(editor).getNextStartedActivity());
 
         editor.binding.saveButton.performClick();
         assertNotNull(editor.binding.unlockText.getAnimation());
@@ -213,7 +219,7 @@ public class EditorActivityTest {
 
     @Test
     public void saveWritesTheNewestJpegAndOpensPreviewWithItsPath() throws Exception {
-        EditorActivity editor = open(200, 300, 1);
+        EditorActivity editor = open(300, 200, 1);
         tapFilter(editor, 3);
         File folder = new File(editor.getFilesDir(), "Photos");
         for (int i = 0; i < 2; i++) {
@@ -227,6 +233,7 @@ public class EditorActivityTest {
             BitmapFactory.Options options = new BitmapFactory.Options();
             BitmapFactory.decodeFile(saved.getPath(), options);
             assertEquals("image/jpeg", options.outMimeType);
+            assertEquals(1.5f, options.outWidth / (float) options.outHeight, 0.05f);
         }
         assertEquals(1, folder.list().length);
     }
