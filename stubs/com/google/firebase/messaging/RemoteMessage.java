@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Stand-in for Firebase Cloud Messaging's RemoteMessage: built from the message bundle as the
  * real one is. Its notification part sits under "gcm.n.title" and "gcm.n.body"; every other key
- * that is not a "gcm." or "google." key is data.
+ * that is neither a "gcm." or "google." key nor an envelope key (sender, type, collapse key) is
+ * data.
  */
 public class RemoteMessage {
     private final Bundle bundle;
@@ -20,7 +21,8 @@ public class RemoteMessage {
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
-            if (!key.startsWith("gcm.") && !key.startsWith("google.")) {
+            if (!key.startsWith("gcm.") && !key.startsWith("google.") && !key.equals("from")
+                    && !key.equals("message_type") && !key.equals("collapse_key")) {
                 data.put(key, bundle.getString(key));
             }
         }

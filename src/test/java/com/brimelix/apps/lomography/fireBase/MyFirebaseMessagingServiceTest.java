@@ -60,7 +60,9 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void notificationOpensMainActivityWithoutVibratingWhileScreenOn() throws Exception {
-        receive("gcm.n.title", "Hello", "gcm.n.body", "New filters");
+        // As Firebase delivers it: with its envelope keys, which are not data.
+        receive("from", "1234567890", "collapse_key", "com.brimelix.apps.lomography.camera.filters",
+                "gcm.n.title", "Hello", "gcm.n.body", "New filters");
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("New filters", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
