@@ -3,6 +3,7 @@ package com.brimelix.apps.lomography.activities;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -52,11 +53,7 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
                 PermissionHelper.requestRequiredPermissions(MainActivity.this, new ResultCallback() {
                     @Override
                     public void onResult(boolean granted) {
-                        try {
-                            Pix.start(MainActivity.this, PickerOptions.create().setRequestCode(100).setCount(1).setFrontFacing(true));
-                        } catch (ActivityNotFoundException anfe) {
-                            Toast.makeText(MainActivity.this, "Camera Not Found", Toast.LENGTH_SHORT).show();
-                        }
+                        openCamera();
                     }
                 });
             }
@@ -86,6 +83,28 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
                 startActivity(s);
             }
         });
+    }
+
+    private void openCamera() {
+        try {
+            Pix.start(MainActivity.this, PickerOptions.create().setRequestCode(100).setCount(1).setFrontFacing(true));
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(MainActivity.this, "Camera Not Found", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The outcome of PermissionHelper's request (9921): the camera screen opens when every
+     * permission asked for is granted (an interrupted request comes back with no results).
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 9921 || grantResults.length == 0) return;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return;
+        }
+        openCamera();
     }
 
     public void refreshPurchaseState() {

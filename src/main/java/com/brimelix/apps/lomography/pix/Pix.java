@@ -139,9 +139,15 @@ public class Pix extends AppCompatActivity {
 
         // LoadMediaTask counts its skip of 100 rows from the first row.
         cursor.moveToFirst();
+        final String lastLabel = lastDate;
         new LoadMediaTask(this) {
             @Override
             protected void onPostExecute(ArrayList<GalleryItem> rest) {
+                // The task starts with no label: a group that goes on past the first 100 keeps
+                // the header added above.
+                if (!rest.isEmpty() && rest.get(0).getPath().isEmpty() && rest.get(0).getHeaderTitle().equalsIgnoreCase(lastLabel)) {
+                    rest.remove(0);
+                }
                 mainAdapter.addItems(rest);
             }
         }.execute(cursor);

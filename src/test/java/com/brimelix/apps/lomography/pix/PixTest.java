@@ -2,6 +2,8 @@ package com.brimelix.apps.lomography.pix;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -123,16 +125,20 @@ public class PixTest {
     }
 
     @Test
-    public void cameraAsksPermissionsThenTappedPhotoOpensEditor() {
+    public void cameraAsksPermissionsOpensOnceAllowedThenTappedPhotoOpensEditor() {
         addPhotos(1, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.camera).performClick();
         assertArrayEquals(new String[]{CAMERA, WRITE_EXTERNAL_STORAGE}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
+        String[] asked = {CAMERA, WRITE_EXTERNAL_STORAGE};
+        main.onRequestPermissionsResult(9921, asked, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
+        assertNull(shadowOf(main).getNextStartedActivity());
 
-        shadowOf(main.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
-        main.findViewById(R.id.camera).performClick();
+        // Allowing both opens the camera screen.
+        shadowOf(main.getApplication()).grantPermissions(asked);
+        main.onRequestPermissionsResult(9921, asked, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         Pix pix = open(request);
         // id recyclerView is the recent strip; position 0 is its hidden date header
@@ -164,16 +170,17 @@ public class PixTest {
         RecyclerView strip = pix.findViewById(R.id.recyclerView);
         RecyclerView list = pix.findViewById(R.id.instantRecyclerView);
         ArrayList<GalleryItem> items = ((CameraListAdapter) list.getAdapter()).getItems();
-        for (int i = 0; i < 100 && items.size() < 106; i++) {
+        for (int i = 0; i < 100 && items.size() < 105; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
         assertEquals(103, strip.getAdapter().getItemCount());
-        assertEquals(106, items.size());
+        assertEquals(105, items.size());
         assertEquals(Arrays.asList("Recent", "", "Last week", "", new SimpleDateFormat("MMMM").format(new Date(now - 40 * DAY)), ""),
                 Arrays.asList(items.get(0).getHeaderTitle(), items.get(0).getPath(), items.get(2).getHeaderTitle(),
                         items.get(2).getPath(), items.get(4).getHeaderTitle(), items.get(4).getPath()));
-        assertEquals("/photos/101.jpg", items.get(105).getPath());
+        // The month group goes on past the 100th photo under its one header.
+        assertEquals(Arrays.asList("/photos/100.jpg", "/photos/101.jpg"), Arrays.asList(items.get(103).getPath(), items.get(104).getPath()));
 
         tap(strip, 1);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selection).getVisibility());
