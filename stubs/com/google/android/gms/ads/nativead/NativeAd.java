@@ -1,13 +1,13 @@
 package com.google.android.gms.ads.nativead;
 
 /**
- * Stand-in for a Google Mobile Ads native ad: the stand-in's ads are blank, so every text is
- * empty.
+ * Stand-in for a Google Mobile Ads native ad: the stand-in's ads are blank, with only a headline
+ * that says so and a call-to-action word.
  */
 public class NativeAd {
 
     public String getHeadline() {
-        return "";
+        return "Test ad";
     }
 
     public String getBody() {
@@ -15,7 +15,7 @@ public class NativeAd {
     }
 
     public String getCallToAction() {
-        return "";
+        return "Open";
     }
 
     public interface OnNativeAdLoadedListener {

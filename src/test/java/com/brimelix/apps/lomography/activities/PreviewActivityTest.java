@@ -18,6 +18,8 @@ import android.view.View;
 
 import com.brimelix.apps.lomography.camera.filters.R;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,6 +95,21 @@ public class PreviewActivityTest {
             assertEquals(savedDir(), shared.getParentFile());
         }
         assertEquals(1, savedDir().list().length);
+    }
+
+    @Test
+    public void premiumUsersSeeThePhotoAboveTheBarAtTheBottom() throws Exception {
+        BillingProcessor.setOwned("lomo_premium", true);
+        try {
+            PreviewActivity preview = open();
+            // No ad frame: the bar takes the bottom and the photo the space above it.
+            View bar = preview.findViewById(R.id.bottom_bar);
+            assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
+            assertEquals(bar.getTop(), preview.binding.imageTwo.getBottom());
+            assertTrue(preview.binding.imageTwo.getHeight() > 0);
+        } finally {
+            BillingProcessor.setOwned("lomo_premium", false);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.NinePatchDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +44,7 @@ public class SettingsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void switchesStartFromPreferencesAndWriteThem() {
         SettingsActivity settings = open();
         SettingsBinding b = settings.binding;
@@ -50,6 +53,8 @@ public class SettingsActivityTest {
         assertFalse(b.randomSwitch.isChecked() || b.customSwitch.isChecked());
         assertEquals(View.GONE, b.hiddenRow.getVisibility());
         assertTrue(b.versionText.getText().toString().endsWith("( v1.0.1 )"));
+        // The libraries' nine-patches are compiled, so a switch's track draws without its guides.
+        assertTrue(b.dateSwitch.getTrackDrawable() instanceof NinePatchDrawable);
 
         b.randomSwitch.performClick();
         assertFalse(b.currentSwitch.isChecked());
