@@ -7,7 +7,7 @@ package model;
 public class Layer {
 
     private int index;
-    private String parentName, icon, type;
+    private String parentName, icon, type, visibility;
 
     public int getIndex() {
         return index;
@@ -39,5 +39,9 @@ public class Layer {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public void setVisibility(String visibility) {
+        this.visibility = visibility;
     }
 }

@@ -40,16 +40,16 @@ public class MenuBindingImpl extends MenuBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private MenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows the superclass parameters: lomoTitle takes slot 9 (id advertisementTxt),
-        // adTextView slot 3 (id lomo_sub_head_text) and subHeadText slot 2 (id lomo_text). A
+        // Order follows the superclass parameters: lomoTitle takes slot 2 (id lomo_text),
+        // adTextView slot 9 (id advertisementTxt) and subHeadText slot 3 (id lomo_sub_head_text). A
         // mismatched view type throws ClassCastException.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
             , (android.widget.FrameLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[7]

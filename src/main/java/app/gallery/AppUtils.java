@@ -179,16 +179,16 @@ public class AppUtils {
     // Picks a group label for a photo date: month name, last month, last week or recent
     public static String getDateGroupLabel(Context context, Calendar calendar) {
         Date date = calendar.getTime();
-        Calendar fiveDaysAgo = Calendar.getInstance();
+        Calendar monthAgo = Calendar.getInstance();
         Calendar weekAgo = Calendar.getInstance();
         Calendar twoDaysAgo = Calendar.getInstance();
-        fiveDaysAgo.add(Calendar.DATE, -5);
+        monthAgo.add(Calendar.MONTH, -1);
         weekAgo.add(Calendar.DATE, -7);
         twoDaysAgo.add(Calendar.DATE, -2);
-        if (calendar.before(fiveDaysAgo)) {
+        if (calendar.before(monthAgo)) {
             return new SimpleDateFormat("MMMM").format(date);
         }
-        if (calendar.after(fiveDaysAgo) && calendar.before(weekAgo)) {
+        if (calendar.after(monthAgo) && calendar.before(weekAgo)) {
             return context.getResources().getString(R.string.pix_last_month);
         }
         if (calendar.after(weekAgo) && calendar.before(twoDaysAgo)) {
@@ -217,6 +217,7 @@ public class AppUtils {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:00"));
         Date date = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a");
+        sdf.setTimeZone(calendar.getTimeZone());
 
         return sdf.format(date);
     }
@@ -346,7 +347,12 @@ public class AppUtils {
                 AppUtils.logFirebaseEvent(c, "rate_us_clicked");
 
                 final String appPackageName = c.getPackageName();
-                c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                try {
+                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException e) {
+                    // No store app: its web page instead.
+                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
             }
         });
         closeRatingDialog.setOnClickListener(new View.OnClickListener() {
@@ -430,13 +436,15 @@ public class AppUtils {
         try {
             FileOutputStream fos = new FileOutputStream(photo.getPath());
             // JPEG quality runs from 0 to 100.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            boolean written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.close();
+            if (!written) return null;
         } catch (Exception e) {
             Log.e("PictureDemo", "Exception in photoCallback", e);
+            return null;
         }
 
-        // The File is returned even after a failed write, so it may be missing or partial.
+        // A failed write returns null instead.
         return photo;
     }
 
@@ -476,7 +484,7 @@ public class AppUtils {
         // Below API 19 nothing changes. The flags are added here and never cleared.
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = activity.getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         }

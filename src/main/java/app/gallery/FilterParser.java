@@ -53,7 +53,7 @@ public class FilterParser {
             mImageData.setParentName(parentName);
             mImageData.setIcon(icon);
             mImageData.setType(type);
-            mImageData.setType(visibility);
+            mImageData.setVisibility(visibility);
 
             mListData.add(mImageData);
         }

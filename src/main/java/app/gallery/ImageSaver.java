@@ -24,14 +24,18 @@ public class ImageSaver {
         this.context = context;
     }
 
-    public void save(Bitmap bitmapImage) {
+    /**
+     * Returns whether the image was written.
+     */
+    public boolean save(Bitmap bitmapImage) {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(createFile());
             // PNG is lossless, so the quality value of 100 has no effect for this format.
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            return bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             // Closed in finally so the stream is released even when compress throws.
             try {

@@ -158,15 +158,15 @@ public class ImageUtils {
 
         if (file.exists()) file.delete();
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        // The stream is closed whatever happens; a failed write, such as on a full disk, reaches
+        // the caller.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            if (!b.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("JPEG not written");
             fos.flush();
-            fos.close();
 
 
         } catch (Exception e) {
-
+            throw new IllegalStateException("Photo not saved", e);
         }
         return file.getAbsolutePath().toString();
     }
@@ -236,8 +236,7 @@ public class ImageUtils {
     public static Bitmap loadAsset(Context context, String name) {
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
-        try {
-            InputStream inputStream = assetManager.open(name);
+        try (InputStream inputStream = assetManager.open(name)) {
             bitmap = BitmapFactory.decodeStream(inputStream);
 
         } catch (IOException ignored) {

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -35,10 +34,10 @@ public class ImageUtils2 {
         float aspectWH = 1.0f;
         float aspectLetter = 1.0f;
 
-        // A height of 0 makes the division throw. Both aspects then stay 1.0 and the sizes are
-        // logged.
+        // The division is in floats, so 700x900 gives 0.78 and not 0; a height of 0 gives an
+        // infinite aspect rather than throwing.
         try {
-            aspectWH = width/height;
+            aspectWH = (float) width / height;
             aspectLetter = 0.75f;
 
         } catch (ArithmeticException e){
@@ -167,8 +166,9 @@ public class ImageUtils2 {
             fos_1 = new FileOutputStream(imgone_path);
             // The in-memory bitmap is returned whether or not the file write succeeded.
             dstMap.compress(Bitmap.CompressFormat.JPEG, 80, fos_1);
+            fos_1.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
             e.printStackTrace();
         }

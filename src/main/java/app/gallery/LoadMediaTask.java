@@ -40,7 +40,7 @@ public class LoadMediaTask extends AsyncTask<Cursor, Void, ArrayList<GalleryItem
             // never runs and the result is empty.
             int i = mediaCursor.getCount() < 100 ? mediaCursor.getCount() : 100;
             // Skip the first entries and read the rest of the cursor
-            mediaCursor.move(i - 1);
+            mediaCursor.moveToPosition(i - 1);
 
             for (; i < mediaCursor.getCount(); i++) {
                 mediaCursor.moveToNext();

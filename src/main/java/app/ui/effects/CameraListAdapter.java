@@ -70,10 +70,11 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Unlike addItems, this does not call notifyDataSetChanged().
+     * Like addItems, this calls notifyDataSetChanged().
      */
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     public ArrayList<GalleryItem> getItems() {
@@ -197,6 +198,8 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            // No position while the list is changing: the tap is dropped.
+            if (position == RecyclerView.NO_POSITION) return;
             // The listener must be set before the first click, or this throws
             // NullPointerException.
             listener.onItemClick(items.get(position), v, position);
@@ -205,6 +208,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public boolean onLongClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return true;
             listener.onItemLongClick(items.get(position), v, position);
             // Returning true consumes the long press, so no click follows it.
             return true;

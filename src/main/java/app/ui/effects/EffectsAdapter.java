@@ -48,6 +48,10 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
      * constructor.
      */
     private int selectedIndex = 0;
+    /**
+     * Whether the selected item's buttons row is open, as its last tap left it.
+     */
+    private boolean selectedRowShown = true;
 
     /**
      * Constructor
@@ -109,12 +113,12 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
             holder.titleView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         }
 
-        // For the selected item the buttons row is toggled; isShown() also needs attached, visible
-        // ancestors, so a row not yet on screen counts as hidden and is made visible.
+        // The selected item's buttons row is shown or hidden as its last tap left it; the rebind
+        // after that tap does not toggle it again.
         if (position == selectedIndex) {
             activity.scrollToEffect(position);
             holder.buttonsLayout.getVisibility();
-            if (!holder.buttonsLayout.isShown()) {
+            if (selectedRowShown) {
                 holder.buttonsLayout.setVisibility(View.VISIBLE);
 
             } else {
@@ -143,6 +147,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
 
                         holder.buttonsLayout.setVisibility(View.GONE);
                     }
+                    selectedRowShown = holder.buttonsLayout.getVisibility() == View.VISIBLE;
                 }
                 // Selection moves before notifyDataSetChanged() runs: the old item is cleared and
                 // selectedIndex points at the tapped one.

@@ -85,9 +85,8 @@ public class FilterGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * @param position Position of item
      */
     public void setItemSelected(boolean selected, int position) {
-        // Positions of 100 or more are ignored; any smaller position must be a valid index or
-        // get() throws.
-        if (position < 100) {
+        // Positions past this grid's items (the list beside it holds more) are ignored.
+        if (position < items.size()) {
             items.get(position).setSelected(selected);
             notifyItemChanged(position);
         }
@@ -161,12 +160,15 @@ public class FilterGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The listener must be set before the first click, or this throws
             // NullPointerException.
             int position = getAdapterPosition();
+            // No position while the list is changing: the tap is dropped.
+            if (position == RecyclerView.NO_POSITION) return;
             listener.onItemClick(items.get(position), v, position);
         }
 
         @Override
         public boolean onLongClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return true;
             listener.onItemLongClick(items.get(position), v, position);
             // Returning true consumes the long press, so no click follows it.
             return true;

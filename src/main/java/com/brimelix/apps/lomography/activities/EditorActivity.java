@@ -360,7 +360,8 @@ public class EditorActivity extends PurchaseBaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Log.e("Error", e.getLocalizedMessage());
+                        Log.e("Error", "Photo not saved", e);
+                        Toast.makeText(context, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -501,16 +502,19 @@ public class EditorActivity extends PurchaseBaseActivity {
                             Bitmap bmp = loadAsset(context, fileName);
                             Bitmap properColor;
                             try {
+                                // Sized as the shown photo, which is scaled down past 1548 pixels.
                                 // loadAsset gave no bitmap for this path, so there is nothing to
-                                // blend and the preview stays as it was.
-                                properColor = Bitmap.createScaledBitmap(bmp, imageWidth, imageHeight, false);
+                                // blend and the preview stays as it was; later taps still work.
+                                properColor = Bitmap.createScaledBitmap(bmp, sourceBitmap.getWidth(), sourceBitmap.getHeight(), false);
                             } catch (NullPointerException npe) {
+                                processing = false;
                                 return;
                             }
-                            // The date preference defaults to on when unset.
+                            // The date preference defaults to on when unset. The date is stamped
+                            // once: here on an overlay shown as it is, else on the blended result.
                             if (!prefs.getBoolean("date", true))
                                 binding.dateFilterText.setVisibility(View.GONE);
-                            if (prefs.getBoolean("date", true))
+                            if (prefs.getBoolean("date", true) && motion.equals("none") && mode.equals("none"))
                                 properColor = drawDateStamp(EditorActivity.this, properColor, binding.dateFilterText);
 
                             // A motion value takes precedence over mode. The overlay is blended
@@ -596,7 +600,8 @@ public class EditorActivity extends PurchaseBaseActivity {
                                     return;
                                 }
                             }
-                            resultBitmap = drawDateStamp(EditorActivity.this, resultBitmap, binding.dateFilterText);
+                            if (prefs.getBoolean("date", true))
+                                resultBitmap = drawDateStamp(EditorActivity.this, resultBitmap, binding.dateFilterText);
                             binding.photoImage2.setImageBitmap(resultBitmap);
                             processing = false;
                         }
@@ -641,7 +646,7 @@ public class EditorActivity extends PurchaseBaseActivity {
                 binding.watermarkText.setVisibility(View.GONE);
                 binding.unlockText.setVisibility(View.GONE);
             }
-            if(overlay.equals("none")) binding.photoImage.setImageURI(Uri.fromFile(new File("none")));
+            if(overlay.equals("none")) overlayView.setImageURI(Uri.fromFile(new File("none")));
             if (!overlay.equals("none")) {
                 processing = true;
                 new Handler().postDelayed(new Runnable() {
@@ -871,6 +876,7 @@ public class EditorActivity extends PurchaseBaseActivity {
             public void onClick(View v) {
                 // Calls the superclass because this activity's own onBackPressed only shows this
                 // dialog and would never close the screen.
+                exitDialog.dismiss();
                 EditorActivity.super.onBackPressed();
 
             }
@@ -1078,8 +1084,8 @@ public class EditorActivity extends PurchaseBaseActivity {
                                 if (!presetType.equals("pro") || isPremium()) {
                                     selectedImageView.setImageBitmap(bitmap);
                                 }
-                                binding.viewEffectFrame.setVisibility(View.VISIBLE);
                             }
+                            binding.viewEffectFrame.setVisibility(View.VISIBLE);
                         }
                     }, 100);
 

@@ -187,7 +187,12 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
     private void openEmployeeManagerStore(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=com.example.staffmanager"));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store app: its web page instead.
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.staffmanager")));
+        }
     }
 
     private void showSelectedImages(ArrayList<PromoItem> photos) {

@@ -47,8 +47,10 @@ public class Premium extends PurchaseBaseActivity implements PriceListener {
         super.onCreate(savedInstanceState);
         skuDetailsListener = this;
         binding = DataBindingUtil.setContentView(this, R.layout.activiity_premium);
-        if (!LanguageHelper.getLanguage2(this.context).equals("zh")) {
-            LanguageHelper.setLanguage(this.context, "zh");
+        // The saved language, recreating once only where the screen shows another.
+        String language = LanguageHelper.getLanguage2(this.context);
+        if (!language.equals(getResources().getConfiguration().locale.getLanguage())) {
+            LanguageHelper.setLanguage(this.context, language);
             super.recreate();
         }
         if (!isPremium()) {

@@ -115,7 +115,11 @@ String imagePath;
         String fileName = "Lomo-"+ System.currentTimeMillis() + ".png";
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         ImageSaver mImageSaver = new ImageSaver(this);
-        mImageSaver.setFileName(fileName).setDirectoryName(directoryName).setUseExternalStorage(true).save(bitmap);
+        // Not written: nothing counts as saved.
+        if (!mImageSaver.setFileName(fileName).setDirectoryName(directoryName).setUseExternalStorage(true).save(bitmap)) {
+            Toast.makeText(context, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
+            return null;
+        }
 
         File photo;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -107,6 +107,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The failed ad is dropped, so loadAd fetches a fresh one.
+                            appOpenAd = null;
                             loadAd();
                         }
 

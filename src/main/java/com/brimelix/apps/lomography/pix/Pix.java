@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -137,8 +138,6 @@ public class Pix extends AppCompatActivity {
         instantAdapter.addItems(items);
         mainAdapter.addItems(items);
 
-        // LoadMediaTask counts its skip of 100 rows from the first row.
-        cursor.moveToFirst();
         final String lastLabel = lastDate;
         new LoadMediaTask(this) {
             @Override
@@ -170,6 +169,11 @@ public class Pix extends AppCompatActivity {
     private void takePicture() {
         Bitmap photo = binding.cameraPreview.takePicture();
         File file = AppUtils.saveBitmap(photo, "Pix", 90, 0, 0);
+        // Not written: the camera screen stays.
+        if (file == null) {
+            Toast.makeText(this, R.string.photo_not_saved, Toast.LENGTH_SHORT).show();
+            return;
+        }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getPath());
         returnResult(paths);

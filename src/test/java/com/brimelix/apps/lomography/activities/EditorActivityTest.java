@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -105,6 +106,11 @@ public class EditorActivityTest {
             assertNotNull(((ImageView) buttons.getChildAt(i).findViewById(R.id.filtr_img)).getDrawable());
         }
         assertEquals("Saku", ((TextView) buttons.getChildAt(1).findViewById(R.id.filter_txt)).getText().toString());
+
+        // 700x900 is wider than 3:4, so it fits by its width.
+        EditorActivity portrait = open(700, 900, 1);
+        assertEquals(612, portrait.imageWidth);
+        assertEquals(786, portrait.imageHeight);
     }
 
     private static void tapPhoto(EditorActivity editor) {
@@ -215,6 +221,20 @@ public class EditorActivityTest {
         idle(100);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(0, editor.binding.viewEffectFrame.getChildCount());
+
+        // A second tap on the open effect closes its children's row.
+        idle(100);
+        for (boolean open : new boolean[]{true, false}) {
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            idle(100);
+            View row = ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView).getChildAt(1);
+            assertEquals(open, row.isShown());
+        }
+
+        // Back on the filters tab, a tap on the photo leaves the effect layer shown.
+        editor.binding.filtersBtnLayout.performClick();
+        tapPhoto(editor);
+        assertEquals(View.VISIBLE, editor.binding.viewEffectFrame.getVisibility());
     }
 
     @Test
@@ -236,6 +256,14 @@ public class EditorActivityTest {
             assertEquals(1.5f, options.outWidth / (float) options.outHeight, 0.05f);
         }
         assertEquals(1, folder.list().length);
+
+        // A file where the folder goes: nothing is saved and no preview opens.
+        for (File photo : folder.listFiles()) photo.delete();
+        assertTrue(folder.delete() && folder.createNewFile());
+        editor.binding.saveButton.performClick();
+        idle(300);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals(editor.getString(R.string.photo_not_saved), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

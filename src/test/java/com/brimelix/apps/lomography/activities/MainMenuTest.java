@@ -123,7 +123,9 @@ public class MainMenuTest {
     @Test
     public void premiumUserWithoutPromotedAppGetsTitleColour() {
         MainActivity main = start(true);
+        assertEquals(main.getString(R.string.app_name), main.binding.lomoTitle.getText().toString());
         assertEquals(ContextCompat.getColor(main, R.color.black_trans), main.binding.lomoTitle.getCurrentTextColor());
+        assertEquals(main.getString(R.string.menu_ad_label), main.binding.adTextView.getText().toString());
         assertEquals(View.GONE, main.binding.nativeAdFrame.getVisibility());
     }
 }

@@ -3,7 +3,7 @@ package com.brimelix.apps.lomography.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,16 +83,17 @@ public class PremiumBillingTest {
     }
 
     @Test
-    public void premiumScreenSwitchesToChineseOnceShowsPriceAndBannerAndBuyStaysUnpaid() {
+    public void premiumScreenKeepsTheLanguageShowsPriceAndBannerAndBuyStaysUnpaid() {
         BillingProcessor.setListing(PRODUCT, new SkuDetails("All presets", "$1.99", 1990000, "USD"));
+        LanguageHelper.setLanguage(RuntimeEnvironment.getApplication(), "fr");
         ActivityController<Premium> controller = Robolectric.buildActivity(Premium.class);
         Premium first = controller.get();
         controller.setup();
         idle();
         Premium premium = controller.get();
-        assertNotSame(first, premium);
-        assertTrue(first.isDestroyed());
-        assertEquals("zh", LanguageHelper.getLanguage2(premium));
+        // Shown in the saved language, without being recreated.
+        assertSame(first, premium);
+        assertEquals("fr", LanguageHelper.getLanguage2(premium));
         assertFalse(premium.isDestroyed());
 
         ImageHeaderBinding binding = premium.binding;

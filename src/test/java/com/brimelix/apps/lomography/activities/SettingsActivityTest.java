@@ -9,7 +9,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.NinePatchDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -120,6 +123,20 @@ public class SettingsActivityTest {
         assertTrue(new PreferenceStore(settings).getBoolean("rate_us", false));
         assertEquals("market://details?id=" + settings.getPackageName(),
                 shadowOf(settings).getNextStartedActivity().getDataString());
+
+        // With no store app, a rating opens the store's web page.
+        String web = "https://play.google.com/store/apps/details?id=" + settings.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.binding.rateLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rating = ShadowDialog.getLatestDialog().findViewById(R.id.rating);
+        rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        rating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
+        assertEquals(web, shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
     @Test

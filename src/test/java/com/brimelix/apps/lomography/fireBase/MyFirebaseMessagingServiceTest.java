@@ -3,6 +3,7 @@ package com.brimelix.apps.lomography.fireBase;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,10 @@ public class MyFirebaseMessagingServiceTest {
         // As Firebase delivers it: with its envelope keys, which are not data.
         receive("from", "1234567890", "collapse_key", "com.brimelix.apps.lomography.camera.filters",
                 "gcm.n.title", "Hello", "gcm.n.body", "New filters");
-        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(0);
+        // posted on a channel that exists, as Android 8 and later need
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("New filters", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore.Images.Media;
 import android.view.View;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -147,47 +149,70 @@ public class PixTest {
     }
 
     @Test
-    public void shutterSavesPictureThatEditorOpens() {
+    public void shutterSavesPictureThatEditorOpens() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.camera).performClick();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         Pix pix = open(request);
+        // A file where the picture's folder goes: nothing is saved and the camera screen stays.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pix");
+        assertTrue(folder.createNewFile());
+        pix.findViewById(R.id.clickme).performClick();
+        assertFalse(pix.isFinishing());
+        assertEquals(pix.getString(R.string.photo_not_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         pix.findViewById(R.id.clickme).performClick();
         String path = editorPath(main, request, pix);
         assertTrue(new File(path).length() > 0);
     }
 
     @Test
-    public void galleryListGroupsByDateAndSharesSelectionWithStrip() throws InterruptedException {
+    public void galleryListGroupsByDateSharesSelectionWithStripAndDropsTapsWhileCleared() throws InterruptedException {
         addPhotos(1, 0);
         addPhotos(1, 3 * DAY);
+        addPhotos(1, 10 * DAY);
         // the last two of these come through LoadMediaTask
-        addPhotos(100, 40 * DAY);
+        addPhotos(99, 40 * DAY);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Pix.start(host, PickerOptions.create().setRequestCode(7).setCount(2));
         Pix pix = open(shadowOf(host).getNextStartedActivity());
         RecyclerView strip = pix.findViewById(R.id.recyclerView);
         RecyclerView list = pix.findViewById(R.id.instantRecyclerView);
         ArrayList<GalleryItem> items = ((CameraListAdapter) list.getAdapter()).getItems();
-        for (int i = 0; i < 100 && items.size() < 105; i++) {
+        for (int i = 0; i < 100 && items.size() < 106; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
-        assertEquals(103, strip.getAdapter().getItemCount());
-        assertEquals(105, items.size());
-        assertEquals(Arrays.asList("Recent", "", "Last week", "", new SimpleDateFormat("MMMM").format(new Date(now - 40 * DAY)), ""),
-                Arrays.asList(items.get(0).getHeaderTitle(), items.get(0).getPath(), items.get(2).getHeaderTitle(),
-                        items.get(2).getPath(), items.get(4).getHeaderTitle(), items.get(4).getPath()));
+        assertEquals(104, strip.getAdapter().getItemCount());
+        assertEquals(106, items.size());
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < 8; i += 2) {
+            headers.add(items.get(i).getHeaderTitle() + items.get(i).getPath());
+        }
+        assertEquals(Arrays.asList("Recent", "Last week", "Last month", new SimpleDateFormat("MMMM").format(new Date(now - 40 * DAY))), headers);
         // The month group goes on past the 100th photo under its one header.
-        assertEquals(Arrays.asList("/photos/100.jpg", "/photos/101.jpg"), Arrays.asList(items.get(103).getPath(), items.get(104).getPath()));
+        assertEquals(Arrays.asList("/photos/100.jpg", "/photos/101.jpg"), Arrays.asList(items.get(104).getPath(), items.get(105).getPath()));
 
+        // A tap in the list marks the strip too, past the strip's 100th item as well.
+        RecyclerView[] both = {strip, list};
+        for (RecyclerView view : both) view.scrollToPosition(101);
+        shadowOf(getMainLooper()).idle();
+        tap(list, 101);
+        assertEquals(View.VISIBLE, strip.findViewHolderForAdapterPosition(101).itemView.findViewById(R.id.selection).getVisibility());
+        assertFalse(pix.isFinishing());
+        for (RecyclerView view : both) view.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
         tap(strip, 1);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selection).getVisibility());
-        assertFalse(pix.isFinishing());
-        tap(list, 3);
-        assertEquals(View.VISIBLE, strip.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.selection).getVisibility());
-        assertEquals(Arrays.asList("/photos/0.jpg", "/photos/1.jpg"),
+        assertEquals(Arrays.asList("/photos/97.jpg", "/photos/0.jpg"),
                 shadowOf(pix).getResultIntent().getStringArrayListExtra(Pix.IMAGE_RESULTS));
+
+        // A tap on a shown photo while the list is cleared picks nothing.
+        View shown = list.findViewHolderForAdapterPosition(1).itemView;
+        ((CameraListAdapter) list.getAdapter()).clearItems();
+        shown.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
     }
 }
