@@ -28,7 +28,7 @@ import app.ads.load.AdManagerLoader;
 import callbacks.AdLoadListener;
 import callbacks.AdNativeListener;
 
-import interstitial.InterstitialAdBase;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Loads the app's native, banner and interstitial ads. One interstitial is kept ready: showing it
@@ -36,7 +36,7 @@ import interstitial.InterstitialAdBase;
  */
 public class AdManager {
     private static AdManager instance;
-    private InterstitialAdBase interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private AdManager() {
         loadInterstitialAd(MyApplication.getAppContext());
@@ -111,7 +111,7 @@ public class AdManager {
 
     /** Shows the ready interstitial, if any, and loads the next one. */
     public void showInterstitialAd(Activity activity) {
-        InterstitialAdBase ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad == null) {
             loadInterstitialAd(activity);
             return;
@@ -135,7 +135,7 @@ public class AdManager {
         AdManagerLoader.load(context, context.getString(R.string.interstitial_ad_id),
                 new AdManagerAdRequest.Builder().build(), new AdLoadCallback() {
                     @Override
-                    public void onAdLoaded(InterstitialAdBase ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                     }
 

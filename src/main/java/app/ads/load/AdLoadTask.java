@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.k80;
 import com.google.android.gms.internal.ads.yf0;
 
-import adbase.BaseAdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /** Loads an ad and reports an {@link IllegalStateException} instead of throwing it. */
 public final class AdLoadTask implements Runnable {
@@ -29,7 +29,7 @@ public final class AdLoadTask implements Runnable {
     public void run() {
         Context ctx = context;
         String adUnitId = this.adUnitId;
-        BaseAdRequest adRequest = request;
+        AdRequest adRequest = request;
         AdLoadCallback loadCallback = callback;
         try {
             new k80(ctx, adUnitId).f(adRequest.getInternalRequest(), loadCallback);

@@ -1,11 +1,11 @@
 package app.ads.load;
 
-import adbase.BaseAdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import v4.InternalAdRequest;
 
 /** An ad request used when loading ad manager interstitial ads. */
-public final class AdManagerAdRequest extends BaseAdRequest {
+public final class AdManagerAdRequest extends AdRequest {
 
     /**
      * The builder is handed to the base class, which builds the request state from it.
@@ -22,7 +22,7 @@ public final class AdManagerAdRequest extends BaseAdRequest {
     /**
      * A builder for {@link AdManagerAdRequest}s.
      */
-    public static final class Builder extends BaseAdRequest.Builder {
+    public static final class Builder extends AdRequest.Builder {
 
         /**
          * Constructs a new Request builder.

@@ -2,22 +2,21 @@ package app.ads.load;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.az;
 import com.google.android.gms.internal.ads.iz;
 import com.google.android.gms.internal.ads.k80;
 import com.google.android.gms.internal.ads.tl0;
 import com.google.android.gms.internal.ads.y00;
 
-import checks.ArgumentChecks;
-
-import interstitial.InterstitialAdBase;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import v4.AdsFlags;
 
 /**
  * Interstitial ad that is loaded through {@link #load}.
  */
-public abstract class AdManagerLoader extends InterstitialAdBase {
+public abstract class AdManagerLoader extends InterstitialAd {
 
     /**
      * Load a new ad from the given ad unit, using the given {@link AdManagerAdRequest}.
@@ -29,11 +28,11 @@ public abstract class AdManagerLoader extends InterstitialAdBase {
             final AdLoadCallback loadCallback) {
             // All arguments are checked before the thread check, and both before any loading
             // starts.
-            ArgumentChecks.checkNotNull(context, "Context cannot be null.");
-            ArgumentChecks.checkNotNull(adUnitId, "AdUnitId cannot be null.");
-            ArgumentChecks.checkNotNull(request, "AdManagerAdRequest cannot be null.");
-            ArgumentChecks.checkNotNull(loadCallback, "LoadCallback cannot be null.");
-            ArgumentChecks.checkMainThread("#008 Must be called on the main UI thread.");
+            Preconditions.checkNotNull(context, "Context cannot be null.");
+            Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+            Preconditions.checkNotNull(request, "AdManagerAdRequest cannot be null.");
+            Preconditions.checkNotNull(loadCallback, "LoadCallback cannot be null.");
+            Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
             iz.c(context);
             // Loading moves to the background executor only when both flags are on; the method
             // then returns so the ad is not loaded twice.

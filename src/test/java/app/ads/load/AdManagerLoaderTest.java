@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import interstitial.InterstitialAdBase;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerLoaderTest {
@@ -32,7 +32,7 @@ public class AdManagerLoaderTest {
     private final List<Object> results = new ArrayList<>();
     private final AdLoadCallback callback = new AdLoadCallback() {
         @Override
-        public void onAdLoaded(InterstitialAdBase ad) {
+        public void onAdLoaded(InterstitialAd ad) {
             results.add(ad);
         }
 
@@ -71,7 +71,7 @@ public class AdManagerLoaderTest {
     public void loadRunsDirectlyOrOnTheExecutorWhenBothFlagsAreOn() throws Exception {
         AdManagerLoader.load(context, "id", request, callback);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(results.get(0) instanceof InterstitialAdBase);
+        assertTrue(results.get(0) instanceof InterstitialAd);
         // Loaded directly, a failing load throws to the caller
         assertThrows(IllegalStateException.class, () -> AdManagerLoader.load(context, "", request, callback));
         y00.i.set(true);

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.ads.load.AdLoadCallback;
 
-import interstitial.InterstitialAdBase;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import v4.InternalAdRequest;
 
@@ -15,7 +15,7 @@ import v4.InternalAdRequest;
  * cannot be had here): a load for an ad unit is filled at once with this blank ad, reported on the
  * main thread; an empty ad unit id is an IllegalStateException.
  */
-public final class k80 extends InterstitialAdBase {
+public final class k80 extends InterstitialAd {
     private final String adUnitId;
 
     public k80(Context context, String adUnitId) {

@@ -4,13 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.brimelix.apps.lomography.adsmanager.AppOpenManager;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import ads.AdManager;
-
-import adsdk.AdSdk;
-
-import adstatus.InitCompleteListener;
-import adstatus.InitStatus;
 
 import androidx.multidex.MultiDex;
 
@@ -51,9 +49,9 @@ public class MyApplication extends Application {
         instance = this;
         appContext = getInstance().getApplicationContext();
 
-        AdSdk.initialize(this, new InitCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitComplete(InitStatus initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
         AdManager.getInstance();

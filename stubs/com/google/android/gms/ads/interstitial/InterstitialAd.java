@@ -1,4 +1,4 @@
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.util.Log;
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * ad is blank; showing it writes "Interstitial ad shown on ACTIVITY" to the log under "Ads", then
  * reports shown and dismissed to its full-screen callback.
  */
-public abstract class InterstitialAdBase {
+public abstract class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
