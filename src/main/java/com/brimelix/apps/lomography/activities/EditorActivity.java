@@ -50,7 +50,6 @@ import callbacks.AdNativeListener;
 import model.Filter;
 import app.gallery.FilterParser;
 import app.gallery.ImageUtils;
-import app.gallery.ImageUtils2;
 import app.gallery.ItemData;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
@@ -568,7 +567,7 @@ public class EditorActivity extends PurchaseBaseActivity {
                                     Bitmap src;
 
                                     String path = getIntent().getExtras().getString("imageUri");
-                                    src = ImageUtils2.decodeResized(EditorActivity.this, path.toString());
+                                    src = ImageUtils.decodeResized(EditorActivity.this, path.toString());
                                     Canvas canvas = new Canvas(src);
                                     Paint paint = new Paint();
                                     ColorMatrix cm = new ColorMatrix();
@@ -924,7 +923,7 @@ public class EditorActivity extends PurchaseBaseActivity {
         adjustPreviewLayout();
         setDateText(binding.dateFilterText, prefs);
         String uri = getIntent().getExtras().getString("imageUri");
-        Bitmap src = ImageUtils2.decodeResized(EditorActivity.this, uri.toString());
+        Bitmap src = ImageUtils.decodeResized(EditorActivity.this, uri.toString());
         sourceBitmap = src;
         imageHeight = sourceBitmap.getHeight();
         imageWidth = sourceBitmap.getWidth();
