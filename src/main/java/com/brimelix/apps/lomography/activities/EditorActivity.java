@@ -1302,23 +1302,23 @@ public class EditorActivity extends PurchaseBaseActivity {
     public void applyColorValues(ItemData data) {
         float[] colorList;
         try {
-            float key = Float.parseFloat(data.getKey());
-            float icon = Float.parseFloat(data.getIcon());
-            float color = Float.parseFloat(data.getColor());
-            float description = Float.parseFloat(data.getDescription());
-            float value = Float.parseFloat(data.getValue());
-            float type = Float.parseFloat(data.getType());
-            float code = Float.parseFloat(data.getCode());
-            float title = Float.parseFloat(data.getTitle());
             float label = Float.parseFloat(data.getLabel());
+            float title = Float.parseFloat(data.getTitle());
+            float code = Float.parseFloat(data.getCode());
+            float type = Float.parseFloat(data.getType());
+            float value = Float.parseFloat(data.getValue());
+            float description = Float.parseFloat(data.getDescription());
+            float color = Float.parseFloat(data.getColor());
+            float icon = Float.parseFloat(data.getIcon());
+            float key = Float.parseFloat(data.getKey());
 
-            // Maps the nine values onto a 4x5 ColorMatrix. Output red is key*R + icon*G + color*B,
-            // output green is description*R + value*G + type*B, and output blue is code*R +
-            // title*G + label*B. All three offset columns are zero and the alpha row passes alpha
-            // through unchanged. So array item 2 drives red, item 1 drives green and item 0 drives
-            // blue, each read as bColor, gColor, rColor. Example: item 2 with rColor 0, gColor 0,
-            // bColor 1 gives a red row of 1, 0, 0, so red passes through unchanged.
-            colorList = new float[]{key, icon, color, 0, 0, description, value, type, 0, 0, code, title, label, 0, 0, 0, 0, 0, 1, 0};
+            // Maps the nine values onto a 4x5 ColorMatrix. Output red is label*R + title*G + code*B,
+            // output green is type*R + value*G + description*B, and output blue is color*R +
+            // icon*G + key*B. All three offset columns are zero and the alpha row passes alpha
+            // through unchanged. So array item 0 drives red, item 1 green and item 2 blue, each
+            // read as rColor, gColor, bColor. Example: item 0 with rColor 1, gColor 0, bColor 0
+            // gives a red row of 1, 0, 0, so red passes through unchanged.
+            colorList = new float[]{label, title, code, 0, 0, type, value, description, 0, 0, color, icon, key, 0, 0, 0, 0, 0, 1, 0};
         } catch (NumberFormatException e) {
             Log.e("json", e.getMessage());
             Toast.makeText(this, "Invalid filter values\n" + e, Toast.LENGTH_SHORT).show();
@@ -1387,16 +1387,16 @@ public class EditorActivity extends PurchaseBaseActivity {
     public void applyColorValuesToView(ItemData data, ImageView view) {
         float[] colorList;
         try {
-            float key = Float.parseFloat(data.getKey());
-            float icon = Float.parseFloat(data.getIcon());
-            float color = Float.parseFloat(data.getColor());
-            float description = Float.parseFloat(data.getDescription());
-            float value = Float.parseFloat(data.getValue());
-            float type = Float.parseFloat(data.getType());
-            float code = Float.parseFloat(data.getCode());
-            float title = Float.parseFloat(data.getTitle());
             float label = Float.parseFloat(data.getLabel());
-            colorList = new float[]{key, icon, color, 0, 0, description, value, type, 0, 0, code, title, label, 0, 0, 0, 0, 0, 1, 0};
+            float title = Float.parseFloat(data.getTitle());
+            float code = Float.parseFloat(data.getCode());
+            float type = Float.parseFloat(data.getType());
+            float value = Float.parseFloat(data.getValue());
+            float description = Float.parseFloat(data.getDescription());
+            float color = Float.parseFloat(data.getColor());
+            float icon = Float.parseFloat(data.getIcon());
+            float key = Float.parseFloat(data.getKey());
+            colorList = new float[]{label, title, code, 0, 0, type, value, description, 0, 0, color, icon, key, 0, 0, 0, 0, 0, 1, 0};
         } catch (NumberFormatException e) {
             Log.e("json", e.getMessage());
             Toast.makeText(this, "Invalid filter values\n" + e, Toast.LENGTH_SHORT).show();
