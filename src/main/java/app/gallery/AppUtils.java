@@ -407,8 +407,8 @@ public class AppUtils {
         textView.setVisibility(View.GONE);
     }
 
-    public static void vibrate2(Context c, long duration) {
-        Vibrator v = (Vibrator) c.getSystemService(c.VIBRATOR_SERVICE);
+    public static void vibrate(Context c, long duration) {
+        Vibrator v = (Vibrator) c.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(duration);
     }
 
@@ -607,16 +607,16 @@ public class AppUtils {
     }
 
     public static void openTwitter(Context c) {
-        String message = "https://twitter.com/example_app";
+        String url = "https://twitter.com/example_app";
         Intent intent;
         try {
             // getPackageInfo throws when the app is not installed. Both branches open the same
             // URL; only NEW_TASK differs.
             c.getPackageManager().getPackageInfo("com.twitter.android", 0);
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(message));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(message));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         }
 
         c.startActivity(intent);

@@ -25,7 +25,7 @@ public class FilterParser {
      */
     public static ArrayList<Layer> parseLayers (Context context, JSONArray images) {
         ArrayList<Layer> mListData = new ArrayList<Layer>();
-        Layer mImageData;
+        Layer layer;
 
         int index = 0;
         String parentName = null, icon = null, type = null, visibility = null;
@@ -47,15 +47,15 @@ public class FilterParser {
                 e.printStackTrace();
             }
 
-            mImageData = new Layer();
+            layer = new Layer();
 
-            mImageData.setIndex(index);
-            mImageData.setParentName(parentName);
-            mImageData.setIcon(icon);
-            mImageData.setType(type);
-            mImageData.setVisibility(visibility);
+            layer.setIndex(index);
+            layer.setParentName(parentName);
+            layer.setIcon(icon);
+            layer.setType(type);
+            layer.setVisibility(visibility);
 
-            mListData.add(mImageData);
+            mListData.add(layer);
         }
 
         return  mListData;
@@ -72,7 +72,7 @@ public class FilterParser {
 
         ByteArrayOutputStream buf_str = new ByteArrayOutputStream();
 
-        Filter mImageData;
+        Filter filter;
 
         int data;
 
@@ -94,16 +94,16 @@ public class FilterParser {
             // toString decodes the bytes with the platform default charset.
             JSONObject mObj = new JSONObject(buf_str.toString());
 
-            JSONArray mParticleArray = mObj.getJSONArray(filename.toLowerCase());
+            JSONArray entries = mObj.getJSONArray(filename.toLowerCase());
 
-            int size = mParticleArray.length();
+            int size = entries.length();
 
             int index;
             String type, filterName, title, overlay, rgb, alpha, hue, contrast, brightness, saturation, blur, mode;
             JSONArray rgbArray;
 
             for (int count = 0; count < size; count++) {
-                JSONObject jsonObject = mParticleArray.getJSONObject(count);
+                JSONObject jsonObject = entries.getJSONObject(count);
 
                 index = jsonObject.getInt("index");
                 type = jsonObject.getString("type");
@@ -121,24 +121,24 @@ public class FilterParser {
                 blur = jsonObject.getString("blur");
                 mode = jsonObject.getString("mode");
 
-                mImageData = new Filter();
+                filter = new Filter();
 
-                mImageData.setIndex(index);
-                mImageData.setType(type);
-                mImageData.setFilterName(filterName);
-                mImageData.setTitle(title);
-                mImageData.setOverlay(overlay);
-                mImageData.setRgb(rgb);
-                mImageData.setRgbArray(rgbArray);
-                mImageData.setAlpha(alpha);
-                mImageData.setHue(hue);
-                mImageData.setContrast(contrast);
-                mImageData.setBrightness(brightness);
-                mImageData.setSaturation(saturation);
-                mImageData.setBlur(blur);
-                mImageData.setMode(mode);
+                filter.setIndex(index);
+                filter.setType(type);
+                filter.setFilterName(filterName);
+                filter.setTitle(title);
+                filter.setOverlay(overlay);
+                filter.setRgb(rgb);
+                filter.setRgbArray(rgbArray);
+                filter.setAlpha(alpha);
+                filter.setHue(hue);
+                filter.setContrast(contrast);
+                filter.setBrightness(brightness);
+                filter.setSaturation(saturation);
+                filter.setBlur(blur);
+                filter.setMode(mode);
 
-                mListData.add(mImageData);
+                mListData.add(filter);
 
             }
 
@@ -159,7 +159,7 @@ public class FilterParser {
         InputStream in_str = context.getResources().openRawResource(context.getResources().getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
 
         ByteArrayOutputStream buf_str = new ByteArrayOutputStream();
-        Filter mImageData;
+        Filter filter;
 
         int data;
 
@@ -179,30 +179,30 @@ public class FilterParser {
 
             JSONObject mObj = new JSONObject(buf_str.toString());
 
-            JSONArray mParticleArray = mObj.getJSONArray(filename.toLowerCase());
+            JSONArray entries = mObj.getJSONArray(filename.toLowerCase());
 
-            int size = mParticleArray.length();
+            int size = entries.length();
             int index;
             String type, filterName, icon;
             JSONArray child;
 
             for (int count = 0; count < size; count++) {
 
-                JSONObject jsonObject = mParticleArray.getJSONObject(count);
+                JSONObject jsonObject = entries.getJSONObject(count);
                 index = jsonObject.getInt("index");
                 type = jsonObject.getString("type");
                 filterName = jsonObject.getString("filterName");
                 icon = jsonObject.getString("icon");
                 child = jsonObject.getJSONArray("child");
 
-                mImageData = new Filter();
-                mImageData.setIndex(index);
-                mImageData.setType(type);
-                mImageData.setFilterName(filterName);
-                mImageData.setIcon(icon);
-                mImageData.setChild(child);
+                filter = new Filter();
+                filter.setIndex(index);
+                filter.setType(type);
+                filter.setFilterName(filterName);
+                filter.setIcon(icon);
+                filter.setChild(child);
 
-                mListData.add(mImageData);
+                mListData.add(filter);
             }
 
         } catch (JSONException e) {
@@ -241,12 +241,12 @@ public class FilterParser {
         try {
             JSONObject mObj = new JSONObject(buf_str.toString());
 
-            JSONArray mParticleArray = mObj.getJSONArray(filename.toLowerCase());
+            JSONArray entries = mObj.getJSONArray(filename.toLowerCase());
 
-            int size = mParticleArray.length();
+            int size = entries.length();
 
             for (int count = 0; count < size; count++) {
-                JSONObject jsonObject = mParticleArray.getJSONObject(count);
+                JSONObject jsonObject = entries.getJSONObject(count);
 
                 mListData.add(jsonObject);
             }

@@ -202,7 +202,7 @@ public class ImageUtils {
     public static Bitmap drawDateStamp(Context context, Bitmap mbitmap, TextView textView){
         float scale = context.getResources().getDisplayMetrics().density;
 
-        Typeface date_typeface = Typeface.createFromAsset(context.getAssets(),"fonts/7Segment.ttf");
+        Typeface dateTypeface = Typeface.createFromAsset(context.getAssets(),"fonts/7Segment.ttf");
 
         Bitmap.Config bitmapConfig = mbitmap.getConfig();
         // getConfig can return null for some bitmaps, so ARGB_8888 is used for the copy in that
@@ -215,7 +215,7 @@ public class ImageUtils {
         Canvas canvas = new Canvas(mbitmap);
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        textPaint.setTypeface(date_typeface);
+        textPaint.setTypeface(dateTypeface);
         textPaint.setColor(context.getResources().getColor(R.color.date_color));
         // Text size is 5% of the bitmap width, so a 1000 px wide bitmap gets 50 px text.
         textPaint.setTextSize((int)(double) ((mbitmap.getWidth() / 100f) * 5));
@@ -382,9 +382,9 @@ public class ImageUtils {
                         FrameLayout mFrameLayout = linearFrameLayoutAt.findViewById(linearFrameLayoutAt.getId());
                         View frameImageView = mFrameLayout.getChildAt(0);
                         if(frameImageView instanceof ImageView){
-                            ImageView imageViewa = mFrameLayout.findViewById(frameImageView.getId());
+                            ImageView iconView = mFrameLayout.findViewById(frameImageView.getId());
 
-                            imageViewa.setVisibility(View.GONE);
+                            iconView.setVisibility(View.GONE);
 
                         }
                     }
@@ -429,10 +429,10 @@ public class ImageUtils {
     }
 
     /**
-     * Scales so the longer side equals sideLenghPix, keeping the ratio. Square bitmaps come back
+     * Scales so the longer side equals sideLengthPix, keeping the ratio. Square bitmaps come back
      * unchanged. For example, 400x800 with side 200 gives 100x200.
      */
-    public static Bitmap scaleToSide(final int sideLenghPix, final Bitmap src, Bitmap bitmap) {
+    public static Bitmap scaleToSide(final int sideLengthPix, final Bitmap src, Bitmap bitmap) {
 
         float originalWidth = bitmap.getWidth();
         float originalHeight = bitmap.getHeight();
@@ -440,15 +440,15 @@ public class ImageUtils {
         if (originalHeight > originalWidth) {
             bitmap = Bitmap.createScaledBitmap(
                     bitmap,
-                    Math.round((sideLenghPix * ((float) bitmap.getWidth() / bitmap.getHeight()))),
-                    sideLenghPix,
+                    Math.round((sideLengthPix * ((float) bitmap.getWidth() / bitmap.getHeight()))),
+                    sideLengthPix,
                     false);
 
         } else if (originalWidth > originalHeight) {
             bitmap = Bitmap.createScaledBitmap(
                     bitmap,
-                    sideLenghPix,
-                    Math.round((sideLenghPix * ((float) bitmap.getHeight() / bitmap.getWidth()))),
+                    sideLengthPix,
+                    Math.round((sideLengthPix * ((float) bitmap.getHeight() / bitmap.getWidth()))),
                     false);
         }
 

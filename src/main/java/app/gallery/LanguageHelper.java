@@ -22,7 +22,7 @@ public class LanguageHelper {
     /**
      * Returns the saved language code, or the device's current language when none is saved.
      */
-    public static String getLanguage2(Context context){
+    public static String getLanguage(Context context){
         Locale currentLanguage = Locale.getDefault();
         return getLanguageOrDefault(context, currentLanguage.getLanguage());
     }

@@ -22,32 +22,28 @@ public final class SignatureHelper {
      * or an empty string when they cannot be read.
      */
     public static final String getSignatureHash(Context ctx) {
-        String sb;
-        StringBuilder sb2 = new StringBuilder();
+        String hash;
+        StringBuilder hashes = new StringBuilder();
         try {
-            Signature[] signatureArr = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 64).signatures;
-            MessageDigest instance2 = MessageDigest.getInstance("SHA1");
-            int length = signatureArr.length;
-            int i = 0;
-            while (i < length) {
-                Signature signature = signatureArr[i];
-                i++;
-                instance2.update(signature.toByteArray());
+            Signature[] signatures = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            MessageDigest digest = MessageDigest.getInstance("SHA1");
+            for (Signature signature : signatures) {
+                digest.update(signature.toByteArray());
                 // digest() resets the digest, so each certificate is hashed on its own rather than
                 // chained to the ones before it.
-                sb2.append(Base64.encodeToString(instance2.digest(), 0)).append(":");
+                hashes.append(Base64.encodeToString(digest.digest(), Base64.DEFAULT)).append(":");
             }
             // Drops the trailing separator; with no certificates nothing was appended and the
             // result stays empty.
-            if (sb2.length() > 0) {
-                sb2.setLength(sb2.length() - 1);
+            if (hashes.length() > 0) {
+                hashes.setLength(hashes.length() - 1);
             }
-            sb = sb2.toString();
-        } catch (PackageManager.NameNotFoundException unused) {
-            sb = "";
-        } catch (NoSuchAlgorithmException unused2) {
-            sb = "";
+            hash = hashes.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            hash = "";
+        } catch (NoSuchAlgorithmException e) {
+            hash = "";
         }
-        return sb;
+        return hash;
     }
 }

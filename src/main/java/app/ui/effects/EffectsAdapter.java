@@ -57,18 +57,18 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
      * Constructor
      *
      * @param context   Context
-     * @param dataSize  ArrayList of main Filter items
+     * @param items     ArrayList of main Filter items
      */
-    public EffectsAdapter(Context context, ArrayList<Filter> dataSize) {
+    public EffectsAdapter(Context context, ArrayList<Filter> items) {
         inflater = LayoutInflater.from(context);
-        this.items = dataSize;
+        this.items = items;
         // The list must not be empty: the first item starts selected, and get(0) throws on an
         // empty list.
         this.items.get(0).setSelected(true);
         this.context = context;
         // The context must be an EditorActivity, otherwise this cast throws ClassCastException.
         this.activity = (EditorActivity) context;
-        Log.e("dataSize", String.valueOf(dataSize.size()));
+        Log.e("dataSize", String.valueOf(items.size()));
     }
 
     /**
@@ -180,23 +180,23 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
         for (int i = 0; i < 5; i++) {
             Log.e("i1", String.valueOf(i));
             Layer itemParsed = parsedArray.get(i);
-            final String childitemName = itemParsed.getName();
-            final String childitemIconName = itemParsed.getIconName();
+            final String childItemName = itemParsed.getName();
+            final String childItemIconName = itemParsed.getIconName();
             final int counter = itemParsed.getIndex();
             itemParsed.getType();
 
             View view = LayoutInflater.from(context).inflate(R.layout.item_child_effects, holder.buttonsLayout, false);
             ImageView imageView = view.findViewById(R.id.filtr_img2);
             TextView textView = view.findViewById(R.id.namessss);
-            TextView textView2 = view.findViewById(R.id.index);
+            TextView indexView = view.findViewById(R.id.index);
             final LinearLayout filterBtn = view.findViewById(R.id.filterItemBtn);
             holder.buttonsLayout.setId(i);
 
-            String uri = "file:///android_asset/bottomeffects/" + childitemName + "/" + childitemIconName;
+            String uri = "file:///android_asset/bottomeffects/" + childItemName + "/" + childItemIconName;
             // Child icons use the same asset folder layout as the main icons, shown blurred.
             AppUtils.loadBlurredImage(context, uri, imageView);
-            textView2.setText(String.valueOf(counter));
-            textView.setText(childitemName);
+            indexView.setText(String.valueOf(counter));
+            textView.setText(childItemName);
             holder.buttonsLayout.addView(view);
             Log.e("childiconname", String.valueOf(Uri.parse(uri)));
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class MyApplication extends Application {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LanguageHelper.applyLanguage(newBase, LanguageHelper.getLanguage2(newBase)));
+        super.attachBaseContext(LanguageHelper.applyLanguage(newBase, LanguageHelper.getLanguage(newBase)));
         MultiDex.install(this);
     }
 

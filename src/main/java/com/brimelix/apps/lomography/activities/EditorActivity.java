@@ -144,7 +144,7 @@ public class EditorActivity extends PurchaseBaseActivity {
 
     private void populateFilterButtons() {
         filterItems = FilterParser.loadFilters(this, "all");
-        LinearLayout buttongLayout = findViewById(R.id.buttons_layout);
+        LinearLayout buttonsLayout = findViewById(R.id.buttons_layout);
 
         for (int i = 0; i < filterItems.size(); i++) {
             // Each button gets its own bitmap, canvas and paint. resetViewFilter and
@@ -153,8 +153,8 @@ public class EditorActivity extends PurchaseBaseActivity {
             thumbBitmap = Bitmap.createBitmap(thumbSource.getWidth(), thumbSource.getHeight(), thumbSource.getConfig());
             thumbCanvas = new Canvas(thumbBitmap);
             thumbPaint = new Paint();
-            final View itemView = LayoutInflater.from(this).inflate(R.layout.item_filters, buttongLayout, false);
-            final RelativeLayout layout1 = itemView.findViewById(R.id.filterItemBtn);
+            final View itemView = LayoutInflater.from(this).inflate(R.layout.item_filters, buttonsLayout, false);
+            final RelativeLayout filterButton = itemView.findViewById(R.id.filterItemBtn);
             final TextView txtFolder = itemView.findViewById(R.id.filter_txt);
             final TextView txtFilter = itemView.findViewById(R.id.filter_title_txt);
             final TextView txtPosition = itemView.findViewById(R.id.position);
@@ -164,12 +164,12 @@ public class EditorActivity extends PurchaseBaseActivity {
             final ImageView imgCheck = itemView.findViewById(R.id.selected_check);
             final ImageView thumbnailImage = itemView.findViewById(R.id.filtr_img2);
             final TextView thumbnailTxt = itemView.findViewById(R.id.filter_txt);
-            layout1.setId(i);
-            buttongLayout.addView(layout1);
+            filterButton.setId(i);
+            buttonsLayout.addView(filterButton);
             resetViewFilter(hiddenImage);
             bindFilterItem(txtFolder, txtFilter, hiddenImage, thumbnailImage, filterItems.get(i), linearLayout, imgCircle, imgCheck);
 
-            layout1.setOnClickListener(new View.OnClickListener() {
+            filterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SuppressLint("ClickableViewAccessibility")
                 public void onClick(View v) {
@@ -178,7 +178,7 @@ public class EditorActivity extends PurchaseBaseActivity {
                     if (SystemClock.elapsedRealtime() - lastClickTime < 250) return;
                     lastClickTime = SystemClock.elapsedRealtime();
 
-                    ImageUtils.hideRelativeChildIcons(context, filterItems.size(), buttongLayout);
+                    ImageUtils.hideRelativeChildIcons(context, filterItems.size(), buttonsLayout);
                     selectFilter(txtFolder.getText().toString(), filterIndex - 1);
                     txtFilter.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                     txtFilter.setBackgroundResource(R.drawable.text_filter_item_selected);
@@ -234,8 +234,8 @@ public class EditorActivity extends PurchaseBaseActivity {
 
                 // The roll is 0 to 100. Opacity 10 changes about 90 of every 100 pixels, opacity 0
                 // changes all of them, and above 100 none.
-                int zufall = r.nextInt(101);
-                if (zufall >= opacity) {
+                int roll = r.nextInt(101);
+                if (roll >= opacity) {
 
                     pos = width * y + x;
                     pix = pixels[pos];

@@ -115,8 +115,8 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         showLoading(getString(R.string.loading));
-        long aistartTime = System.currentTimeMillis();
-        Log.e("onActivityResult", ""+aistartTime);
+        long resultStartTime = System.currentTimeMillis();
+        Log.e("onActivityResult", ""+resultStartTime);
         Log.e("val", "requestCode ->  " + requestCode + "  resultCode " + resultCode);
         switch (requestCode) {
             case 100:
@@ -143,9 +143,9 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
                     Toast.makeText(this, "Task Cancelled", Toast.LENGTH_SHORT).show();
                 }
         }
-        long airequestTime = System.currentTimeMillis()-aistartTime;
+        long resultTime = System.currentTimeMillis()-resultStartTime;
 
-        Log.e("onActivityResult", airequestTime+"  "+System.currentTimeMillis());
+        Log.e("onActivityResult", resultTime+"  "+System.currentTimeMillis());
         dismissProgressDialog();
     }
 

@@ -48,7 +48,7 @@ public class Premium extends PurchaseBaseActivity implements PriceListener {
         skuDetailsListener = this;
         binding = DataBindingUtil.setContentView(this, R.layout.activiity_premium);
         // The saved language, recreating once only where the screen shows another.
-        String language = LanguageHelper.getLanguage2(this.context);
+        String language = LanguageHelper.getLanguage(this.context);
         if (!language.equals(getResources().getConfiguration().locale.getLanguage())) {
             LanguageHelper.setLanguage(this.context, language);
             super.recreate();

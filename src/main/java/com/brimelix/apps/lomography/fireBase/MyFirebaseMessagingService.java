@@ -34,19 +34,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // notification.
         if (remoteMessage.getData().size() > 0) {
             Map<String, String> remoteMessageData = remoteMessage.getData();
-            // Data messages must carry "type"; without it, get returns null and toString throws.
-            String from = remoteMessageData.get("type").toString();
+            // Data messages must carry "type"; without it, get returns null and contains throws.
+            String type = remoteMessageData.get("type");
             // Matching uses contains, so any type that includes the token also matches.
-            if (from.contains("dataMsg")) {
+            if (type.contains("dataMsg")) {
                 PreferenceStore prefs = new PreferenceStore(getApplicationContext());
                 prefs.putBoolean("message_dialog_boolean", true);
-            } else if (from.contains("variablesData")) {
+            } else if (type.contains("variablesData")) {
                 // ad_interval must be a non-zero integer. A non-numeric value throws here, and
                 // zero would break the modulo in the interstitial check.
-                int ad_interval = Integer.parseInt(remoteMessageData.get("ad_interval"));
+                int adInterval = Integer.parseInt(remoteMessageData.get("ad_interval"));
 
                 PreferenceStore prefs = new PreferenceStore(getApplicationContext());
-                prefs.putInt("interstitial_ad_interval", ad_interval);
+                prefs.putInt("interstitial_ad_interval", adInterval);
             }
         } else {
             showNotification(remoteMessage.getNotification().getTitle(),

@@ -93,7 +93,7 @@ public class PremiumBillingTest {
         Premium premium = controller.get();
         // Shown in the saved language, without being recreated.
         assertSame(first, premium);
-        assertEquals("fr", LanguageHelper.getLanguage2(premium));
+        assertEquals("fr", LanguageHelper.getLanguage(premium));
         assertFalse(premium.isDestroyed());
 
         ImageHeaderBinding binding = premium.binding;
