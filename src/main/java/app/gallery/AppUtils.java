@@ -152,7 +152,7 @@ public class AppUtils {
      */
     public static int getNavigationBarHeight(Activity activity) {
         // getRealMetrics only exists from API 17, so older devices report 0.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics usableMetrics = new DisplayMetrics();
             DisplayMetrics realMetrics = new DisplayMetrics();
 
@@ -308,7 +308,7 @@ public class AppUtils {
 
                         // View.setBackground exists only from API 16. Below that the loaded image
                         // is never shown.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             layout.setBackground(resource);
                         }
 
@@ -330,9 +330,9 @@ public class AppUtils {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setContentView(view);
-        SimpleRatingBar simpleRatingBar = (SimpleRatingBar) view.findViewById(R.id.rating);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        ImageView closeRatingDialog = (ImageView) view.findViewById(R.id.crosRate);
+        SimpleRatingBar simpleRatingBar = view.findViewById(R.id.rating);
+        TextView title = view.findViewById(R.id.title);
+        ImageView closeRatingDialog = view.findViewById(R.id.crosRate);
         dialog.setCancelable(true);
         dialog.show();
         // Any rating change, whatever its value or source, dismisses the dialog, records
@@ -382,14 +382,14 @@ public class AppUtils {
         if (hasDate) {
             if (preferenceStore.getBoolean("current_switch", true)) {
                 Calendar calendar = Calendar.getInstance();
-                newDate = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime()).toString();
+                newDate = new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
                 textView.setText(newDate);
                 return;
             }
 
             if (preferenceStore.getBoolean("random_switch", false)) {
                 Calendar calendar = Calendar.getInstance();
-                newDate = AppUtils.randomDateString(1900, calendar.get(Calendar.YEAR)) + "";
+                newDate = AppUtils.randomDateString(1900, calendar.get(Calendar.YEAR));
                 textView.setText(newDate);
                 return;
             }
@@ -482,7 +482,7 @@ public class AppUtils {
 
     public static void makeStatusBarTranslucent(final AppCompatActivity activity) {
         // Below API 19 nothing changes. The flags are added here and never cleared.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -499,16 +499,15 @@ public class AppUtils {
 
     public static void hideSystemUi(final AppCompatActivity activity) {
         synchronized (activity) {
-            // setSystemUiVisibility takes SYSTEM_UI_FLAG bits. View.INVISIBLE has the value 4, the
-            // same bit as SYSTEM_UI_FLAG_FULLSCREEN, so this hides the status bar.
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+            // SYSTEM_UI_FLAG_FULLSCREEN alone: the status bar is hidden.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 
     public static void showSystemUi(final AppCompatActivity activity) {
         synchronized (activity) {
-            // View.VISIBLE is 0, which clears every system UI flag.
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+            // SYSTEM_UI_FLAG_VISIBLE is 0, which clears every system UI flag.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
@@ -595,14 +594,14 @@ public class AppUtils {
 
     public static void openInstagram(Context context) {
         Uri uri = Uri.parse("https://www.instagram.com/example.app");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Restricting the intent to the app package makes startActivity throw when the app is
         // absent. The catch then opens the same link in any handler.
         intent.setPackage("com.instagram.android");
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example.app")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/example.app")));
         }
     }
 

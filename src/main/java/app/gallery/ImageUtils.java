@@ -172,7 +172,7 @@ public class ImageUtils {
         } catch (Exception e) {
             throw new IllegalStateException("Photo not saved", e);
         }
-        return file.getAbsolutePath().toString();
+        return file.getAbsolutePath();
     }
 
     /**
@@ -218,7 +218,7 @@ public class ImageUtils {
         textPaint.setTypeface(dateTypeface);
         textPaint.setColor(context.getResources().getColor(R.color.date_color));
         // Text size is 5% of the bitmap width, so a 1000 px wide bitmap gets 50 px text.
-        textPaint.setTextSize((int)(double) ((mbitmap.getWidth() / 100f) * 5));
+        textPaint.setTextSize((int) ((mbitmap.getWidth() / 100f) * 5));
 
         int canvasHeight = mbitmap.getHeight();
         int canvasWidth = mbitmap.getWidth();

@@ -36,7 +36,7 @@ public abstract class PermissionHelper {
     public static void requestRequiredPermissions(MainActivity context, ResultCallback result) {
 
         // Below API 23 permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {// fast track for legacy devices
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {// fast track for legacy devices
             result.onResult(true);
             Toast.makeText(context, "Allow Permissions", Toast.LENGTH_SHORT).show();
             return;

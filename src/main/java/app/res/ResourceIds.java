@@ -1,11 +1,13 @@
 package app.res;
 
+import com.brimelix.apps.lomography.camera.filters.R;
+
 public final class ResourceIds {
     public static final int primaryThemeRes;
     public static final int secondaryThemeRes;
 
     static {
-        primaryThemeRes = 2131100391;
-        secondaryThemeRes = 2131100392;
+        primaryThemeRes = R.color.primary_theme;
+        secondaryThemeRes = R.color.secondary_theme;
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.k80;
 import com.google.android.gms.internal.ads.yf0;
 
-import com.google.android.gms.ads.AdRequest;
-
 /** Loads an ad and reports an {@link IllegalStateException} instead of throwing it. */
 public final class AdLoadTask implements Runnable {
 
@@ -27,14 +25,10 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public void run() {
-        Context ctx = context;
-        String adUnitId = this.adUnitId;
-        AdRequest adRequest = request;
-        AdLoadCallback loadCallback = callback;
         try {
-            new k80(ctx, adUnitId).f(adRequest.getInternalRequest(), loadCallback);
+            new k80(context, adUnitId).f(request.getInternalRequest(), callback);
         } catch (IllegalStateException e) {
-            yf0.c(ctx).a(e, "AdManagerInterstitialAd.load");
+            yf0.c(context).a(e, "AdManagerInterstitialAd.load");
         }
     }
 }

@@ -3,7 +3,6 @@ package app.ads.load;
 import android.content.Context;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.az;
 import com.google.android.gms.internal.ads.iz;
 import com.google.android.gms.internal.ads.k80;
 import com.google.android.gms.internal.ads.tl0;
@@ -37,8 +36,7 @@ public abstract class AdManagerLoader extends InterstitialAd {
             // Loading moves to the background executor only when both flags are on; the method
             // then returns so the ad is not loaded twice.
             if (((Boolean) y00.i.e()).booleanValue()) {
-                az az = iz.G8;
-                if (((Boolean) AdsFlags.getStore().b(az)).booleanValue()) {
+                if (((Boolean) AdsFlags.getStore().b(iz.G8)).booleanValue()) {
                     tl0.b.execute(new AdLoadTask(context, adUnitId, request, loadCallback));
                     return;
                 }

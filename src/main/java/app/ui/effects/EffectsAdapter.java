@@ -250,8 +250,8 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.EffectVi
 
         EffectViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.filter_txt);
-            iconView = (ImageView) view.findViewById(R.id.filter_icon);
+            titleView = view.findViewById(R.id.filter_txt);
+            iconView = view.findViewById(R.id.filter_icon);
             containerLayout = view.findViewById(R.id.filter_layout);
             buttonsLayout = view.findViewById(R.id.buttons_layout2);
             circleSelected = view.findViewById(R.id.circle_selected);

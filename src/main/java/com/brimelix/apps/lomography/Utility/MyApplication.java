@@ -47,7 +47,7 @@ public class MyApplication extends Application {
         }
         super.onCreate();
         instance = this;
-        appContext = getInstance().getApplicationContext();
+        appContext = getApplicationContext();
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

@@ -52,7 +52,6 @@ import app.gallery.FilterParser;
 import app.gallery.ImageUtils;
 import app.gallery.ItemData;
 
-import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.brimelix.apps.lomography.Utility.MyApplication;
 import com.brimelix.apps.lomography.camera.filters.R;
 
@@ -426,7 +425,7 @@ public class EditorActivity extends PurchaseBaseActivity {
             // Portrait or square photos get the banner ad and landscape photos get the native ad.
             // Each listener hides its frame on failure.
             if (imageHeight >= imageWidth) {
-                AdManager.getInstance().loadBannerAd((AdManagerAdView) binding.filtersFrame.findViewById(R.id.ad_view), new AdLoadListener() {
+                AdManager.getInstance().loadBannerAd(binding.filtersFrame.findViewById(R.id.ad_view), new AdLoadListener() {
                     @Override
                     public void onAdFailed() {
                         binding.filtersFrame.setVisibility(View.GONE);
@@ -567,7 +566,7 @@ public class EditorActivity extends PurchaseBaseActivity {
                                     Bitmap src;
 
                                     String path = getIntent().getExtras().getString("imageUri");
-                                    src = ImageUtils.decodeResized(EditorActivity.this, path.toString());
+                                    src = ImageUtils.decodeResized(EditorActivity.this, path);
                                     Canvas canvas = new Canvas(src);
                                     Paint paint = new Paint();
                                     ColorMatrix cm = new ColorMatrix();
@@ -916,15 +915,14 @@ public class EditorActivity extends PurchaseBaseActivity {
         clickCount = prefs.getInt("click_number", clickCount);
         clickCount = prefs.getInt("click_number", clickCount);
         // The flag is cleared before the tutorial shows, so it appears only on the first launch.
-        if (Boolean.valueOf(prefs.getBoolean("TUTORIAL", true))) {
+        if (prefs.getBoolean("TUTORIAL", true)) {
             prefs.putBoolean("TUTORIAL", false);
             showTutorial();
         }
         adjustPreviewLayout();
         setDateText(binding.dateFilterText, prefs);
         String uri = getIntent().getExtras().getString("imageUri");
-        Bitmap src = ImageUtils.decodeResized(EditorActivity.this, uri.toString());
-        sourceBitmap = src;
+        sourceBitmap = ImageUtils.decodeResized(EditorActivity.this, uri);
         imageHeight = sourceBitmap.getHeight();
         imageWidth = sourceBitmap.getWidth();
         loadAds();
@@ -960,9 +958,8 @@ public class EditorActivity extends PurchaseBaseActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                float temp;
                 // A progress of 255 gives full opacity and 128 gives about 0.5.
-                temp = (float) progress / 255;
+                float temp = (float) progress / 255;
                 overlayView.setAlpha(temp);
                 Log.e("opacity", "" + temp);
             }
@@ -1034,8 +1031,7 @@ public class EditorActivity extends PurchaseBaseActivity {
                     }
                 }
 
-                boolean ret = super.onTouch(view, event);
-                return ret;
+                return super.onTouch(view, event);
             }
         };
         return touchListener;

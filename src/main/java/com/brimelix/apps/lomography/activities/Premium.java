@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.brimelix.apps.lomography.camera.filters.R;
 
 import ads.AdManager;
@@ -54,7 +53,7 @@ public class Premium extends PurchaseBaseActivity implements PriceListener {
             super.recreate();
         }
         if (!isPremium()) {
-            AdManager.getInstance().loadBannerAd((AdManagerAdView) binding.headerLayout.findViewById(R.id.ad_view),new AdLoadListener() {
+            AdManager.getInstance().loadBannerAd(binding.headerLayout.findViewById(R.id.ad_view),new AdLoadListener() {
                 @Override
                 public void onAdFailed() {
                     binding.headerLayout.setVisibility(View.GONE);

@@ -69,8 +69,7 @@ String imagePath;
 
     private void onSavePhoto(View view){
         if(!isPremium()) {
-            AdManager mAdManager = AdManager.getInstance();
-            mAdManager.showInterstitialAd(this);
+            AdManager.getInstance().showInterstitialAd(this);
         }
         if(isSaved){
             Toast toast = Toast.makeText(context,  getString(R.string.already_saved), Toast.LENGTH_SHORT);
@@ -85,8 +84,7 @@ String imagePath;
 
     private void onSharePhoto(View view){
         if(!isPremium()) {
-            AdManager mAdManager = AdManager.getInstance();
-            mAdManager.showInterstitialAd(this);
+            AdManager.getInstance().showInterstitialAd(this);
         }
         if (!isSaved) {
             savedFilePath = savePhotoToGallery();
@@ -169,8 +167,7 @@ String imagePath;
 
     private void loadAd(){
         if(!isPremium()) {
-            AdManager mAdManager = AdManager.getInstance();
-            mAdManager.loadNativeAd(binding.frameLayout, R.layout.ad_native_layout, PreviewActivity.this, new AdNativeListener() {
+            AdManager.getInstance().loadNativeAd(binding.frameLayout, R.layout.ad_native_layout, PreviewActivity.this, new AdNativeListener() {
                 @Override
                 public void onAdLoaded() {
                     binding.frameLayout.setVisibility(View.VISIBLE);

@@ -220,8 +220,7 @@ public class SettingsActivity extends PurchaseBaseActivity {
         loadSettings();
 
         if (!isPremium()) {
-            AdManager mAdManager = AdManager.getInstance();
-            mAdManager.loadNativeAd(binding.nativeAdFrame, R.layout.ad_native_layout_nav, SettingsActivity.this, null);
+            AdManager.getInstance().loadNativeAd(binding.nativeAdFrame, R.layout.ad_native_layout_nav, SettingsActivity.this, null);
 
 
             if(shouldShowAd()) {
