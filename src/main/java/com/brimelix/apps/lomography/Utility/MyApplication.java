@@ -32,7 +32,7 @@ public class MyApplication extends Application {
         return appContext;
     }
 
-    public static boolean adShowing = false;
+    public static boolean premiumUser = false;
 
     @Override
     protected void attachBaseContext(Context newBase) {

@@ -248,7 +248,7 @@ public class PurchaseBaseActivity extends AppCompatActivity implements BillingPr
         reviewInfoProvider = ReviewInfoProviderFactory.create(context);
         reviewInfoProvider.getReviewInfo().addOnCompleteListener(request -> activity.handleReviewInfo(request));
         // AppOpenManager reads this flag and skips app-open ads while it is true.
-        MyApplication.adShowing = isPremium();
+        MyApplication.premiumUser = isPremium();
     }
 
     /**

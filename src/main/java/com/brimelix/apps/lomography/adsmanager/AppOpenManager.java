@@ -159,9 +159,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     /** LifecycleObserver method that shows the app open ad when the app moves to foreground. */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-           // adShowing carries the premium flag, so premium users neither see an ad nor trigger a
-           // load here.
-           if (!MyApplication.adShowing)
+           // Premium users neither see an ad nor trigger a load here.
+           if (!MyApplication.premiumUser)
                showAdIfAvailable();
         Log.d("AppOpenManager", "onStart");
     }

@@ -37,7 +37,7 @@ public class AdsTest {
     @After
     public void unpaid() {
         BillingProcessor.setOwned("lomo_premium", false);
-        MyApplication.adShowing = false;
+        MyApplication.premiumUser = false;
     }
 
     @Test
@@ -50,12 +50,12 @@ public class AdsTest {
             assertEquals(0, count(shown));
             toBackgroundAndBack(controller);
             assertEquals(1, count(shown));
-            // adShowing (premium) keeps it from showing
-            MyApplication.adShowing = true;
+            // a premium user keeps it from showing
+            MyApplication.premiumUser = true;
             toBackgroundAndBack(controller);
             assertEquals(1, count(shown));
             // The next ad was loaded when the first was dismissed
-            MyApplication.adShowing = false;
+            MyApplication.premiumUser = false;
             toBackgroundAndBack(controller);
             assertEquals(2, count(shown));
         }
