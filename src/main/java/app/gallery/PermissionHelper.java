@@ -15,7 +15,7 @@ import callback.ResultCallback;
 
 public abstract class PermissionHelper {
 
-    private final static int REQUEST_ID = 9921;
+    public final static int REQUEST_ID = 9921;
 
     /**
      * Returns true when the permission is already granted. Otherwise it adds it to the list and

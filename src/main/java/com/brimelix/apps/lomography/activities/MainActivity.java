@@ -94,13 +94,13 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
     }
 
     /**
-     * The outcome of PermissionHelper's request (9921): the camera screen opens when every
+     * The outcome of PermissionHelper's request (REQUEST_ID): the camera screen opens when every
      * permission asked for is granted (an interrupted request comes back with no results).
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != 9921 || grantResults.length == 0) return;
+        if (requestCode != PermissionHelper.REQUEST_ID || grantResults.length == 0) return;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) return;
         }
@@ -135,7 +135,7 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
                     Intent i = new Intent(MainActivity.this, EditorActivity.class);
                     i.putExtra("imageUri", (data.getData().getPath()));
                     startActivity(i);
-                } else if (resultCode == 64) {
+                } else if (resultCode == GalleryPicker.RESULT_ERROR) {
                     // The gallery picker reported an error
                     String mError = GalleryPicker.Companion.getError(data);
                     Toast.makeText(this, mError, Toast.LENGTH_SHORT).show();
