@@ -67,10 +67,10 @@ public class FilterParser {
 
         // getIdentifier returns 0 when no raw resource has this name, and openRawResource then
         // throws Resources.NotFoundException, which nothing here catches.
-        InputStream in_str = context.getResources().openRawResource(context.getResources().
+        InputStream inputStream = context.getResources().openRawResource(context.getResources().
                 getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
 
-        ByteArrayOutputStream buf_str = new ByteArrayOutputStream();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
         Filter filter;
 
@@ -79,10 +79,10 @@ public class FilterParser {
         // Copies one byte at a time. On an IOException the bytes read so far are still parsed
         // below.
         try {
-            while ((data = in_str.read()) != -1) {
-                buf_str.write(data);
+            while ((data = inputStream.read()) != -1) {
+                buffer.write(data);
             }
-            in_str.close();
+            inputStream.close();
 
         } catch (IOException e) {
             System.out.println("Error " + e);
@@ -92,7 +92,7 @@ public class FilterParser {
         // are kept, so the list may be partial or empty.
         try {
             // toString decodes the bytes with the platform default charset.
-            JSONObject mObj = new JSONObject(buf_str.toString());
+            JSONObject mObj = new JSONObject(buffer.toString());
 
             JSONArray entries = mObj.getJSONArray(filename.toLowerCase());
 
@@ -156,19 +156,19 @@ public class FilterParser {
     public static ArrayList<Filter> loadFilterGroups (Context context, String filename){
 
         ArrayList<Filter> mListData = new ArrayList<Filter>();
-        InputStream in_str = context.getResources().openRawResource(context.getResources().getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
+        InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
 
-        ByteArrayOutputStream buf_str = new ByteArrayOutputStream();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         Filter filter;
 
         int data;
 
         try {
 
-            while ((data = in_str.read()) != -1) {
-                buf_str.write(data);
+            while ((data = inputStream.read()) != -1) {
+                buffer.write(data);
             }
-            in_str.close();
+            inputStream.close();
 
         } catch (IOException e) {
 
@@ -177,7 +177,7 @@ public class FilterParser {
 
         try {
 
-            JSONObject mObj = new JSONObject(buf_str.toString());
+            JSONObject mObj = new JSONObject(buffer.toString());
 
             JSONArray entries = mObj.getJSONArray(filename.toLowerCase());
 
@@ -222,24 +222,24 @@ public class FilterParser {
 
         ArrayList<JSONObject> mListData = new ArrayList<JSONObject>();
 
-        InputStream in_str = context.getResources().openRawResource(context.getResources().getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
+        InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(filename.toLowerCase(),"raw", context.getPackageName()));
 
-        ByteArrayOutputStream buf_str = new ByteArrayOutputStream();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
         int data;
 
         try {
-            while ((data = in_str.read()) != -1) {
-                buf_str.write(data);
+            while ((data = inputStream.read()) != -1) {
+                buffer.write(data);
             }
-            in_str.close();
+            inputStream.close();
 
         } catch (IOException e) {
             System.out.println("Error " + e);
         }
 
         try {
-            JSONObject mObj = new JSONObject(buf_str.toString());
+            JSONObject mObj = new JSONObject(buffer.toString());
 
             JSONArray entries = mObj.getJSONArray(filename.toLowerCase());
 

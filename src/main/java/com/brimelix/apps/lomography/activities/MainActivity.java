@@ -155,8 +155,8 @@ public class MainActivity extends PurchaseBaseActivity implements PromoLoader.Li
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         setupClickListeners();
         packageProvider = getPackageName() + ".provider";
-        Boolean is_first = getPreferences(Context.MODE_PRIVATE).getBoolean("is_first", true);
-        if (is_first) {
+        boolean isFirst = getPreferences(Context.MODE_PRIVATE).getBoolean("is_first", true);
+        if (isFirst) {
             getPreferences(Context.MODE_PRIVATE).edit().putBoolean("is_first", false).apply();
         } else {
             refreshPurchaseState();
